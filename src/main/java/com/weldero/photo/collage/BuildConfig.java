@@ -1,0 +1,13 @@
+package com.weldero.photo.collage;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.weldero.photo.collage";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "full";
+  public static final int VERSION_CODE = 42;
+  public static final String VERSION_NAME = "42.0";
+}

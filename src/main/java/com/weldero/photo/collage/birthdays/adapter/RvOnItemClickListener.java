@@ -1,0 +1,5 @@
+package com.weldero.photo.collage.birthdays.adapter;
+
+public interface RvOnItemClickListener {
+    void rvOnItemClick(String image);
+}

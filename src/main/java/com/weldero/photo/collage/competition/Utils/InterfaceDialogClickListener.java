@@ -1,0 +1,7 @@
+package com.weldero.photo.collage.competition.Utils;
+
+public interface InterfaceDialogClickListener {
+
+    public void onDialogClick();
+
+}

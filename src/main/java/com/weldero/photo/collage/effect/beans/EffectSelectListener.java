@@ -1,0 +1,5 @@
+package com.weldero.photo.collage.effect.beans;
+
+public interface EffectSelectListener {
+	public void onEffectSelect(int adapterPosition);
+}

@@ -1,0 +1,33 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.blender;
+
+public class BlenderRepeatUD2 extends AbstractBlender {
+
+    @Override
+    public String getThumbPath() {
+        return THUMB_PATH + "ud2.png";
+    }
+
+    @Override
+    public String getShaderContent() {
+        return isCamera?"float s=coordX;\n" +
+                "float t=coordY;\n" +
+                "if(s<0.4){texel = texture2D(inputImageTexture, vec2(s+0.2,t)).rgb;}\n" +
+                "else if(s>0.6){texel = texture2D(inputImageTexture, vec2(s-0.2,t)).rgb;"+ (halfEffect?" texel=effect(texel);":"") +" }\n" +
+                "else{" +
+                "vec3 t1=texture2D(inputImageTexture, vec2(s+0.2,t)).rgb; " +
+                "vec3 t2=texture2D(inputImageTexture, vec2(s-0.2,t)).rgb;" +
+                (halfEffect?"t2=effect(t2);":"") +
+                "float param= (s-0.4)/0.2; " +
+                "texel= mix(t1,t2,param); " +
+                "}\n":
+
+                "if(t<(splitV-blurV)){\n" +
+                "\t\ttexel=srcTexel;\n" +
+                "}else if(t< (splitV+blurV)){\n" +
+                " \tfloat param= (t-splitV+blurV)/(2.0*blurV);\n" +
+                " \ttexel= mix(srcTexel, desTexel, param);\n" +
+                "}else{\n" +
+                "\t\ttexel=desTexel;\n" +
+                "}";
+    }
+}

@@ -1,0 +1,66 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class C424 extends AbstractCurve {
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public void initPaths(int imageWidth, int imageHeight) {
+        super.initPaths(imageWidth, imageHeight);
+
+        paths = new Path[4];
+
+        float[] x1 = {0f, 1f, 1f};
+        float[] y1 = {0, 0, 1f};
+        paths[0] = drawPath(x1, y1);
+
+        float[] x2 = {0f, 1f, 0f};
+        float[] y2 = {0, 1f, 1f};
+        paths[1] = drawPath(x2, y2);
+
+        paths[2] = drawCircle(0f, 0f, 0.5f);
+
+        paths[3] = drawCircle(1f, 1f, 0.5f);
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public void drawBorder(Canvas canvas, int index) {
+        if (index == 0 || index == 1) {
+            Path path = paths[index];
+
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(15f);
+            paint.setAlpha(10);
+            canvas.drawPath(path, paint);
+
+            paint.setStyle(Paint.Style.FILL);
+            paint.setAlpha(3);
+            canvas.drawPath(paths[2], paint);
+
+            paint.setStyle(Paint.Style.FILL);
+            paint.setAlpha(4);
+            canvas.drawPath(paths[3], paint);
+
+        } else {
+            super.drawBorder(canvas, index);
+        }
+
+    }
+}

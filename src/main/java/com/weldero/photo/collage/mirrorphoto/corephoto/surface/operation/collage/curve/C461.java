@@ -1,0 +1,58 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+public class C461 extends AbstractCurve {
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        paths = new Path[4];
+        Path path = new Path();
+        path.moveTo(0.5f * width, 0.5f * height);
+        path.quadTo(0.9f * width, 0.4f * height, 1.0f * width, 0.0f * height);
+        path.lineTo(0, 0);
+        path.quadTo(0.4f * width, 0.1f * height, 0.5f * width, 0.5f * height);
+        path.close();
+        paths[0] = path;
+
+        path = new Path();
+        path.moveTo(0.5f * width, 0.5f * height);
+        path.quadTo(0.4f * width, 0.1f * height, 0.0f * width, 0.0f * height);
+        path.lineTo(0.0f * width, 1.0f * height);
+        path.quadTo(0.1f * width, 0.6f * height, 0.5f * width, 0.5f * height);
+        path.close();
+        paths[1] = path;
+
+        path = new Path();
+        path.moveTo(0.5f * width, 0.5f * height);
+        path.quadTo(0.1f * width, 0.6f * height, 0.0f * width, 1.0f * height);
+        path.lineTo(1.0f * width, 1.0f * height);
+        path.quadTo(0.6f * width, 0.9f * height, 0.5f * width, 0.5f * height);
+        path.close();
+        paths[2] = path;
+
+        path = new Path();
+        path.moveTo(0.5f * width, 0.5f * height);
+        path.quadTo(0.6f * width, 0.9f * height, 1.0f * width, 1.0f * height);
+        path.lineTo(1.0f * width, 0.0f * height);
+        path.quadTo(0.9f * width, 0.4f * height, 0.5f * width, 0.5f * height);
+        path.close();
+        paths[3] = path;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class C522 extends AbstractCurve {
+
+	// Outlines the selected piece and tints the center shape
+	@Override
+	public void drawBorder(Canvas canvas, int index) {
+		if(index <= 4) {
+			Path path = paths[index];
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(15);
+			paint.setAlpha(10);
+			canvas.drawPath(path, paint);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setAlpha(5);
+			canvas.drawPath(paths[4], paint);
+		} else {
+			super.drawBorder(canvas, index);
+		}
+	}
+	
+	@Override
+	public void initPaths(int width, int height) {
+
+		super.initPaths(width, height);
+
+		paths = new Path[5];
+		Path path;
+
+		path = new Path();
+		path.moveTo(0.5f * width, 0.5f * height);
+		path.quadTo(0.9f * width, 0.4f * height, 1.0f * width, 0.0f * height);
+		path.lineTo(0, 0);
+		path.quadTo(0.4f * width, 0.1f * height, 0.5f * width, 0.5f * height);
+		path.close();
+		paths[0] = path;
+
+		path = new Path();
+		path.moveTo(0.5f * width, 0.5f * height);
+		path.quadTo(0.4f * width, 0.1f * height, 0.0f * width, 0.0f * height);
+		path.lineTo(0.0f * width, 1.0f * height);
+		path.quadTo(0.1f * width, 0.6f * height, 0.5f * width, 0.5f * height);
+		path.close();
+		paths[1] = path;
+
+		path = new Path();
+		path.moveTo(0.5f * width, 0.5f * height);
+		path.quadTo(0.1f * width, 0.6f * height, 0.0f * width, 1.0f * height);
+		path.lineTo(1.0f * width, 1.0f * height);
+		path.quadTo(0.6f * width, 0.9f * height, 0.5f * width, 0.5f * height);
+		path.close();
+		paths[2] = path;
+
+		path = new Path();
+		path.moveTo(0.5f * width, 0.5f * height);
+		path.quadTo(0.6f * width, 0.9f * height, 1.0f * width, 1.0f * height);
+		path.lineTo(1.0f * width, 0.0f * height);
+		path.quadTo(0.9f * width, 0.4f * height, 0.5f * width, 0.5f * height);
+		path.close();
+		paths[3] = path;
+
+		paths[4] = drawPath(new float[]{0.3f, 0.7f, 0.7f, 0.3f}, new float[]{0.3f, 0.3f, 0.7f, 0.7f});
+
+	}
+
+	@Override
+	public String getFullPath() {
+		return null;
+	}
+
+	@Override
+	public String getCategoryName() {
+		return null;
+	}
+
+	@Override
+	public String getCategoryImageUrl() {
+		return null;
+	}
+}

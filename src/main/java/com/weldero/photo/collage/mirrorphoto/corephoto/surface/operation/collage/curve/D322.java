@@ -1,0 +1,39 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+public class D322 extends AbstractCurve {
+
+	@Override
+	public void initPaths(int w, int h) {
+		super.initPaths(w, h);
+
+		paths = new Path[3];
+		float xs1[] = {0, 0.4f, 0.7f, 0.3f};
+		float ys1[] = {0.0f, 0, 0.5f, 0.5f};
+		paths[0] = drawPath(xs1, ys1);
+
+		float xs2[] = {0.6f, 1, 0.7f, 0.3f};
+		float ys2[] = {0.0f, 0, 0.5f, 0.5f};
+		paths[1] = drawPath(xs2, ys2);
+
+		float xs3[] = {0.3f, 0.7f, 0.7f, 0.3f};
+		float ys3[] = {0.5f, 0.5f, 1, 1.0f};
+		paths[2] = drawPath(xs3, ys3);
+	}
+
+	@Override
+	public String getFullPath() {
+		return null;
+	}
+
+	@Override
+	public String getCategoryName() {
+		return null;
+	}
+
+	@Override
+	public String getCategoryImageUrl() {
+		return null;
+	}
+}

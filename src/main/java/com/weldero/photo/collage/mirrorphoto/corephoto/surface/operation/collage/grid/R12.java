@@ -1,0 +1,32 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.grid;
+
+import android.graphics.RectF;
+
+public class R12 extends AbstractGrid {
+
+    public R12() {
+        super(1);
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public void updateParts() {
+        float w = 1 - borderWidth * 2 - padding;
+        float h = 1 - borderWidth * 2;
+        parts[0] = new RectF(borderWidth, borderWidth, w, h);
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.grid;
+
+import android.graphics.RectF;
+
+public class R13 extends AbstractGrid {
+
+    public R13() {
+        super(1);
+    }
+
+    @Override
+    public void updateParts() {
+        float w = 1 - borderWidth * 2;
+        float h = 1 - borderWidth * 2 - padding;
+        parts[0] = new RectF(borderWidth, borderWidth + padding, w, h);
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.grid;
+
+import android.graphics.RectF;
+
+public class R32 extends AbstractGrid {
+
+    public R32() {
+        super(3);
+    }
+
+    @Override
+    public void updateParts() {
+        float w, h;
+        w = (1 - borderWidth * 4) / 3;
+        h = 1 - padding * 2 - borderWidth * 2;
+        parts[0] = new RectF(borderWidth, borderWidth, w, h);
+        parts[1] = new RectF(borderWidth * 2 + w, borderWidth + padding, w, h);
+        parts[2] = new RectF(borderWidth * 3 + 2 * w, borderWidth + 2 * padding, w, h);
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.weldero.photo.collage.mirrorphoto.mirrorphoto.surface.operation.mirror;
+
+public class RepeatLR2 extends AbstractMirror {
+  public RepeatLR2() {
+    super(1, 2);
+    thumbFileName = "repeatlr2";
+  }
+
+  @Override public String getShaderContent() {
+    if (isCamera) {
+      return "float s=coordX;\n"
+          + "float t=coordY;\n"
+          + "if(t>0.5){t=t-0.5;}\n"
+          + "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n"
+          + (halfEffect ? "if(coordY>0.5){texel=effect(texel);}\n" : "");
+    }
+    return "float s=textureCoordinate.s;\n"
+        + "float t=textureCoordinate.t;\n"
+        + "if(s>0.5){s=s-0.5;}\n"
+        + "texel = texture2D(inputImageTexture, vec2(sX+s*fW,sY+t*fH)).rgb;\n"
+        + (halfEffect ? "if((textureCoordinate.s-0.5)*(textureCoordinate.t-0.5)<0.0){texel=effect(texel);}\n" : "");
+  }
+
+  @Override public String getFullPath() {
+    return null;
+  }
+
+  @Override public String getCategoryName() {
+    return null;
+  }
+
+  @Override public String getCategoryImageUrl() {
+    return null;
+  }
+}

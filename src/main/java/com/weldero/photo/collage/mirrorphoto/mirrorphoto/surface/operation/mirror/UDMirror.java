@@ -1,0 +1,35 @@
+package com.weldero.photo.collage.mirrorphoto.mirrorphoto.surface.operation.mirror;
+
+public class UDMirror extends AbstractMirror {
+  public UDMirror() {
+    super(2, 1);
+    thumbFileName = "udmirror";
+  }
+
+  @Override public String getShaderContent() {
+    if (isCamera) {
+      return "float s=coordX;\n"
+          + "float t=coordY;\n"
+          + "if(s>0.5){s=1.0-s;}\n"
+          + "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n"
+          + (halfEffect ? "if(coordX>0.5){texel=effect(texel);}\n" : "");
+    }
+    return "float s=textureCoordinate.s;\n"
+        + "float t=textureCoordinate.t;\n"
+        + "if(t>0.5){t=1.0-t;}\n"
+        + "texel = texture2D(inputImageTexture, vec2(sX+s*fW,sY+t*fH)).rgb;\n"
+        + (halfEffect ? "if(textureCoordinate.t>0.5){texel=effect(texel);}\n" : "");
+  }
+
+  @Override public String getFullPath() {
+    return null;
+  }
+
+  @Override public String getCategoryName() {
+    return null;
+  }
+
+  @Override public String getCategoryImageUrl() {
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.weldero.photo.collage.mirrorphoto.photolib.helper;
+
+import android.content.Intent;
+
+import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.mirrorphoto.corephoto.CameraBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.GalleryActivity;
+
+import java.io.File;
+
+public class CameraBaseHelper extends com.weldero.photo.collage.mirrorphoto.corephoto.helper.CameraBaseHelper {
+
+    public CameraBaseHelper(CameraBaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void goGallery(File file) {
+        Intent intent = new Intent(activity, GalleryActivity.class);
+        intent.putExtra("INTENT_FILE", file);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected int getMenuBgColor() {
+        return R.color.collage_camera_color;
+    }
+}

@@ -1,0 +1,30 @@
+package com.weldero.photo.collage.mirrorphoto.photolib.helper;
+
+import android.content.Intent;
+
+import com.weldero.photo.collage.mirrorphoto.corephoto.CameraBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.CameraSettingsActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.GalleryActivity;
+
+import java.io.File;
+
+public class CameraBlenderHelper extends com.weldero.photo.collage.mirrorphoto.corephoto.helper.CameraBlenderHelper {
+
+    public CameraBlenderHelper(CameraBaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void goGallery(File file) {
+        Intent intent = new Intent(activity, GalleryActivity.class);
+        intent.putExtra("INTENT_FILE", file);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void goCameraSettings() {
+        Intent intent = new Intent(activity, CameraSettingsActivity.class);
+        intent.putExtra("INTENT_CAMERA_SETTINGS", 1);
+        activity.startActivity(intent);
+    }
+}

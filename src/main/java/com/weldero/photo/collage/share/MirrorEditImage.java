@@ -1,0 +1,57 @@
+package com.weldero.photo.collage.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.weldero.photo.collage.ChooserActivity;
+import com.weldero.photo.collage.effect.utils.Utils;
+import com.weldero.photo.collage.grid.CollegeApplication;
+
+public class MirrorEditImage extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		Intent intent = getIntent();
+		String action = intent.getAction();
+		String type = intent.getType();
+
+		try {
+			if (Intent.ACTION_EDIT.equals(action)) {
+				if (type != null) {
+					if (type.startsWith("image/")) {
+						Utils.trackEvent("INTENT", "MIRROR_EDIT");
+						Intent chooserIntent = new Intent(this,
+								ChooserActivity.class);
+						Uri data = intent.getData();
+						if (null != data) {
+							chooserIntent.putExtra(((CollegeApplication) getApplication()).INTENT_MIRROR, Utils.getFilePath(this, (data)));
+							startActivity(chooserIntent);
+							finish();
+						}
+					}
+				}
+			} else if (Intent.ACTION_SEND.equals(action)) {
+				if (type != null) {
+					if (type.startsWith("image/")) {
+						Utils.trackEvent("INTENT", "MIRROR_SEND");
+						Intent chooserIntent = new Intent(this,
+								ChooserActivity.class);
+						Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+						if (null != stream) {
+							chooserIntent.putExtra(((CollegeApplication) getApplication()).INTENT_MIRROR, Utils.getPath(this, stream));
+							startActivity(chooserIntent);
+							finish();
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			Utils.printLogException(e);
+		}
+
+	}
+}
