@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.weldero.photo.collage.grid.CollegeApplication;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +25,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The program's start (the README's start command runs this class): the manifest's launcher intent
- * opens the home screen, whose picture is written to target/start-screen.png.
+ * The program's start (the README's start command runs this class): with the content server stand-in up,
+ * the manifest's launcher intent opens the home screen, whose picture is written to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheHomeScreen() throws Exception {
+        ContentServer.start(new File("stubs/contentserver/data"));
         CollegeApplication app = (CollegeApplication) RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
