@@ -1,5 +1,7 @@
 package com.weldero.photo.collage;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -7,18 +9,32 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weldero.photo.collage.effect.utils.Utils;
+import com.weldero.photo.collage.grid.CollegeApplication;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
  * choose_new_<feature> flag, which a silent push sets; the row then shows its NEW badge until opened.
+ * An image shared from another app arrives here under its flag and goes straight to its editor.
  */
 public class ChooserActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /* Result codes of the editors that hand back an edited image */
+    public static final int EDITED_IMAGE_BLENDER = 2809;
+    public static final int EDITED_IMAGE_OVERLAY = 2989;
+
+    /* Share flags whose editor is the external photo editor, named after its tool */
+    private static final String[] EDITOR_TOOLS = {CollegeApplication.BLUR, CollegeApplication.CROP,
+            CollegeApplication.DRAW, CollegeApplication.MEME, CollegeApplication.ROTATE, CollegeApplication.TEXT};
 
     private LinearLayout llFeatures;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && dispatchSharedImage(getIntent())) {
+            setContentView(R.layout.please_wait_screen);
+            return;
+        }
         setContentView(R.layout.activity_chooser);
         llFeatures = (LinearLayout) findViewById(R.id.llFeatures);
         for (int i = 0; i < llFeatures.getChildCount(); i++) {
@@ -26,10 +42,42 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    /* Starts the editor of a shared image; false when the intent holds none */
+    private boolean dispatchSharedImage(Intent intent) {
+        Uri image = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (image != null) {
+            String[] tools = null;
+            for (String tool : EDITOR_TOOLS) {
+                if (intent.hasExtra(tool)) {
+                    tools = new String[]{tool};
+                }
+            }
+            Utils.aviaryWithResultBack(this, image, tools);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        boolean edited = (requestCode == Utils.AVIARY_REQUEST && resultCode == RESULT_OK)
+                || resultCode == EDITED_IMAGE_BLENDER || resultCode == EDITED_IMAGE_OVERLAY;
+        if (edited && data != null && data.getData() != null) {
+            Utils.shareImage(this, data.getData());
+        }
+        if (llFeatures == null) {
+            // opened only to hand a shared image to its editor
+            finish();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        showNewBadges();
+        if (llFeatures != null) {
+            showNewBadges();
+        }
     }
 
     private void showNewBadges() {
