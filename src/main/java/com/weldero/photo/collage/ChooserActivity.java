@@ -95,5 +95,8 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         if (flag != null) {
             Utils.saveValue(this, flag.toString(), false);
         }
+        if (v.getId() == R.id.btnMusicBook) {
+            startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
+        }
     }
 }

@@ -1,0 +1,63 @@
+package com.weldero.photo.collage.musicbook;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipUtil {
+
+    private static final String TAG = "ZipUtil";
+
+    /**
+     * Unpacks the zip file into the destination folder; given a folder, unpacks every zip file in it.
+     */
+    public static void unzip(String zipPath, String destinationPath) {
+        File zip = new File(zipPath);
+        if (zip.isDirectory()) {
+            for (File file : zip.listFiles()) {
+                if (file.getName().endsWith(".zip")) {
+                    unzip(file.getAbsolutePath(), destinationPath);
+                }
+            }
+            return;
+        }
+        try {
+            ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+            try {
+                ZipEntry entry;
+                while ((entry = in.getNextEntry()) != null) {
+                    File file = new File(destinationPath, entry.getName());
+                    if (entry.isDirectory()) {
+                        file.mkdirs();
+                    } else {
+                        file.getParentFile().mkdirs();
+                        copy(in, new FileOutputStream(file));
+                    }
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "Can't unzip " + zipPath, e);
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            out.close();
+        }
+    }
+}
