@@ -18,22 +18,26 @@ import java.nio.file.Files;
 public class ContentServer {
 
     public static final int PORT = 8765;
+    /* Robolectric loads this class once per sandbox: the running server is kept JVM-wide under this key. */
+    private static final String RUNNING = "contentserver.running";
     private static HttpServer server;
 
     /** Starts the server once (later calls do nothing); data is the folder of files it serves. */
     public static synchronized void start(final File data) throws IOException {
-        if (server != null) {
+        if (server != null || System.getProperties().containsKey(RUNNING)) {
             return;
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", exchange -> serve(exchange, data));
         server.start();
+        System.getProperties().put(RUNNING, server);
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+            System.getProperties().remove(RUNNING);
         }
     }
 
