@@ -1,5 +1,6 @@
 package com.weldero.photo.collage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weldero.photo.collage.effect.utils.Utils;
+import com.weldero.photo.collage.gif.GifActivity;
+import com.weldero.photo.collage.quotes.MessagesActivity;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
@@ -46,6 +49,14 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         Object flag = ((View) v.getParent()).getTag();
         if (flag != null) {
             Utils.saveValue(this, flag.toString(), false);
+        }
+        switch (v.getId()) {
+            case R.id.btnGifs:
+                startActivity(new Intent(this, GifActivity.class));
+                break;
+            case R.id.btnMessages:
+                startActivity(new Intent(this, MessagesActivity.class));
+                break;
         }
     }
 }

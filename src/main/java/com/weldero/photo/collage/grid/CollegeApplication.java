@@ -44,6 +44,10 @@ public class CollegeApplication extends CorePhotoApp {
     public static String mUserName;
 
     public FirebaseAuth mAuth;
+    /*
+     * The database's nodes of online lists: "BirthdayGif" (GIF URLs), "BirthdayQuotes" (quote texts),
+     * "Gifs" and "Messages" (category name -> GIF / message picture URLs).
+     */
     public DatabaseReference mDatabase;
     private ProgressDialog mProgressDialog;
 

@@ -54,6 +54,7 @@ public class BirthdayTextQuoteAdapter
         final String quote = textQuoteList.get(position);
 
         holder.tvQuote.setText(quote);
+        holder.tvQuote.setTag(quote);
         holder.ivShare.setTag(quote);
 
         // set on quote click listener

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.birthdays.activities.BirthdayGifListActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.quotes.MessagesActivity;
@@ -66,7 +67,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.MyViewHolder> {
         final String gifUrl = gifUrlArray[position];
 
         // Show Gif
-        if(mActivity instanceof GifActivity) {
+        if(mActivity instanceof GifActivity || mActivity instanceof BirthdayGifListActivity) {
             Glide.with(mActivity).load(Uri.parse(gifUrl))
                     .asGif()
                     .placeholder(R.drawable.gif_activity_loading)
@@ -86,7 +87,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.MyViewHolder> {
             @Override
             public void onClick(View v) {
                 int position = Integer.parseInt(v.getTag().toString());
-                if(mActivity instanceof GifActivity) {
+                if(mActivity instanceof GifActivity || mActivity instanceof BirthdayGifListActivity) {
                     Utils.trackEvent("GIFActivity",
                             "Download_"+mCategoryName+"_"+position);
                     onGifSaveClick(position);
@@ -110,7 +111,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.MyViewHolder> {
             @Override
             public void onClick(View v) {
                 int position = Integer.parseInt(v.getTag().toString());
-                if(mActivity instanceof GifActivity) {
+                if(mActivity instanceof GifActivity || mActivity instanceof BirthdayGifListActivity) {
                     Utils.trackEvent("GIFActivity",
                             "Share_"+mCategoryName+"_"+position);
                     onGifShareClick(position);
