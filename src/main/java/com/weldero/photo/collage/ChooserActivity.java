@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weldero.photo.collage.effect.utils.Utils;
+import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.grid.CollegeApplication;
+import com.weldero.photo.collage.quotes.MessagesActivity;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
@@ -95,8 +97,16 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         if (flag != null) {
             Utils.saveValue(this, flag.toString(), false);
         }
-        if (v.getId() == R.id.btnMusicBook) {
-            startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
+        switch (v.getId()) {
+            case R.id.btnGifs:
+                startActivity(new Intent(this, GifActivity.class));
+                break;
+            case R.id.btnMessages:
+                startActivity(new Intent(this, MessagesActivity.class));
+                break;
+            case R.id.btnMusicBook:
+                startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
+                break;
         }
     }
 }
