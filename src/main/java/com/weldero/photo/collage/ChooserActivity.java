@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.weldero.photo.collage.effect.pip.PIPActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.grid.CollegeApplication;
 
@@ -25,6 +26,10 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
     /* Share flags whose editor is the external photo editor, named after its tool */
     private static final String[] EDITOR_TOOLS = {CollegeApplication.BLUR, CollegeApplication.CROP,
             CollegeApplication.DRAW, CollegeApplication.MEME, CollegeApplication.ROTATE, CollegeApplication.TEXT};
+
+    /* Request codes of the PIP button's photo pick and of the PIP editor */
+    private static final int PICK_PIP_IMAGE = 1301;
+    private static final int PIP_EDITOR = 1302;
 
     private LinearLayout llFeatures;
 
@@ -44,6 +49,11 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
 
     /* Starts the editor of a shared image; false when the intent holds none */
     private boolean dispatchSharedImage(Intent intent) {
+        String pipImage = intent.getStringExtra(CollegeApplication.PIP);
+        if (pipImage != null) {
+            startActivityForResult(new Intent(this, PIPActivity.class).putExtra(Utils.PIP_IMAGE_PATH, pipImage), PIP_EDITOR);
+            return true;
+        }
         Uri image = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (image != null) {
             String[] tools = null;
@@ -61,6 +71,10 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_PIP_IMAGE && resultCode == RESULT_OK && data != null) {
+            // the picked photo goes the way of a shared one
+            dispatchSharedImage(new Intent().putExtra(CollegeApplication.PIP, Utils.getPath(this, data.getData())));
+        }
         boolean edited = (requestCode == Utils.AVIARY_REQUEST && resultCode == RESULT_OK)
                 || resultCode == EDITED_IMAGE_BLENDER || resultCode == EDITED_IMAGE_OVERLAY;
         if (edited && data != null && data.getData() != null) {
@@ -94,6 +108,11 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         Object flag = ((View) v.getParent()).getTag();
         if (flag != null) {
             Utils.saveValue(this, flag.toString(), false);
+        }
+        switch (v.getId()) {
+            case R.id.btnPIP:
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PIP_IMAGE);
+                break;
         }
     }
 }

@@ -88,7 +88,7 @@ public class CategoryPIPImagesActivity extends FragmentActivity {
                     	try {
                     		Utils.printLog(TAG, "Error: " + error.getMessage());
                             // fall back to the last cached response
-                            String json = Utils.getValue(
+                            String json = Utils.getSharePref(
                                     CategoryPIPImagesActivity.this, "new_pip_found");
                             if (json != null) {
                             	displayImages(json);

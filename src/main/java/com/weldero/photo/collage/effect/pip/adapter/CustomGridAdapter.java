@@ -235,13 +235,10 @@ public class CustomGridAdapter extends BaseAdapter {
             }
         }
         if (!isItAlreadySaved) {
-            arrayListUsedPIPImages.add(new PIPSubCategory(savedSampleURI, savedThumbURI, savedOriginalURI));
-            ArrayList<PIPSubCategory> tempArrayListUsedPIPImages = new ArrayList<>();
-            for (int i = arrayListUsedPIPImages.size() - 1; i >= 0; i--) {
-                tempArrayListUsedPIPImages.add(arrayListUsedPIPImages.get(i));
-            }
+            // the stored list is newest first
+            arrayListUsedPIPImages.add(0, new PIPSubCategory(savedSampleURI, savedThumbURI, savedOriginalURI));
 
-            Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, tempArrayListUsedPIPImages);
+            Paper.book().write(Utils.MyPaper.USED_PIP_IMAGES, arrayListUsedPIPImages);
         }
     }
 }
