@@ -1,12 +1,16 @@
 package com.weldero.photo.collage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.weldero.photo.collage.competition.InfoCompetitionActivity;
+import com.weldero.photo.collage.competition.ReferAndEarnActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
+import com.weldero.photo.collage.grid.CollegeApplication;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
@@ -46,6 +50,15 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         Object flag = ((View) v.getParent()).getTag();
         if (flag != null) {
             Utils.saveValue(this, flag.toString(), false);
+        }
+        int id = v.getId();
+        if (id == R.id.btnCompetition) {
+            startActivity(new Intent(this, InfoCompetitionActivity.class));
+        } else if (id == R.id.btnReferAndEarn) {
+            // the install referrer hands this uid back as referral_id (DashboardActivity)
+            String uid = ((CollegeApplication) getApplicationContext()).getUid();
+            startActivity(new Intent(this, ReferAndEarnActivity.class).putExtra("url",
+                    "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=" + uid));
         }
     }
 }

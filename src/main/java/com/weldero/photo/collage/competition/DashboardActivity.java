@@ -114,6 +114,8 @@ public class DashboardActivity extends AppCompatActivity implements InterfaceDia
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 Utils.displayFullScreenAds(interstitialAd);
+                scoreArrayList.clear(); // the board is read again after each dialog
+                userNameArrayList.clear();
                 boolean hasError = false;
                 for (DataSnapshot postSnapshot: dataSnapshot.getChildren())
                 {

@@ -24,6 +24,8 @@ import com.weldero.photo.collage.competition.Utils.AppAlertDialog;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.grid.CollegeApplication;
 
+import phoneverify.PhoneVerification;
+
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "EmailPassword";
     private TextInputEditText edRegName;
@@ -148,6 +150,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 createAccount();
         } else if (i == R.id.tvRegState) {
             showStateListDialog();
+        } else if (i == R.id.auth_button) {
+            PhoneVerification.verify(this, phoneNumber -> strMobileNo = phoneNumber);
         }
     }
 
