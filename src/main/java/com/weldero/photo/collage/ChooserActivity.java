@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weldero.photo.collage.effect.pip.PIPActivity;
+import com.weldero.photo.collage.competition.InfoCompetitionActivity;
+import com.weldero.photo.collage.competition.ReferAndEarnActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.grid.CollegeApplication;
@@ -123,6 +125,15 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.btnPIP:
                 startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PIP_IMAGE);
+                break;
+            case R.id.btnCompetition:
+                startActivity(new Intent(this, InfoCompetitionActivity.class));
+                break;
+            case R.id.btnReferAndEarn:
+                // the install referrer hands this uid back as referral_id (DashboardActivity)
+                String uid = ((CollegeApplication) getApplicationContext()).getUid();
+                startActivity(new Intent(this, ReferAndEarnActivity.class).putExtra("url",
+                        "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=" + uid));
                 break;
         }
     }
