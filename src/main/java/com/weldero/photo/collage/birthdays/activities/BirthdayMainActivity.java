@@ -134,7 +134,7 @@ public class BirthdayMainActivity extends BaseActivity implements View.OnClickLi
                             isItNotificationBirthday = intent.getBooleanExtra(Constants.INTENT_FROM_NOTIFICATION_KEY, false);
                             if (isItNotificationBirthday) {
                                 String birthdayPersonName = intent.getStringExtra(Constants.NOTIFICATION_MSG);
-                                downloadFrameIntent.putExtra(Constants.INTENT_FROM_BIRTHDAY_MAIN_KEY, true);
+                                downloadFrameIntent.putExtra(Constants.INTENT_FROM_NOTIFICATION_KEY, true);
                                 downloadFrameIntent.putExtra(Constants.NOTIFICATION_MSG, birthdayPersonName);
                             } else {
                                 downloadFrameIntent.putExtra(Constants.INTENT_FROM_BIRTHDAY_MAIN_KEY, true);
