@@ -182,7 +182,7 @@ public class MyNotificationReceiver extends NotificationExtenderService {
 
     private boolean countryCheck(String countryName) {
         boolean matched = true;
-        if (countryName != null && !countryName.equalsIgnoreCase("")) {
+        if (countryName != null) {
             if (countryName.equalsIgnoreCase(""))
             {
                 return matched;
