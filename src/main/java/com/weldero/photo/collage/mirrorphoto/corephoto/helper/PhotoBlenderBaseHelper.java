@@ -178,7 +178,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 	 */
 	@Override
 	public void updateOperations() {
-		surfaceView.setOperation(curBlender, curEffect, curFrame);
+		surfaceView.setOperation(new IOperation[]{curBlender, curEffect, curFrame});
 	}
 
 	/*

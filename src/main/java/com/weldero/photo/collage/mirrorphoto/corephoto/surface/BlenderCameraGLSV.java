@@ -34,10 +34,10 @@ public class BlenderCameraGLSV extends CameraGLSV {
 		computeFillRatio();
 
 
-		curOverlay.setSX(sX);
-		curOverlay.setSY(sY);
-		curOverlay.setFH(fH);
-		curOverlay.setFW(fW);
+		curOverlay.setSX(shiftX);
+		curOverlay.setSY(shiftY);
+		curOverlay.setFH(fillHeight);
+		curOverlay.setFW(fillWidth);
 		((BlenderOverlay)curOverlay).setDeltaH(splitV * 30.0f / surWidth);
 		((BlenderOverlay)curOverlay).setDeltaV(splitV * 30.0f / surHeight);
 

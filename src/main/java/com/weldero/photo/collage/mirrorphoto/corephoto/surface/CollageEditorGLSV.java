@@ -279,12 +279,6 @@ public class CollageEditorGLSV extends EditorBaseGLSV
 	}
 	
 	@Override
-	public void selectObject(Object selObject, MultiTouchController.PointInfo touchPoint) 
-	{
-		selectObject((Overlay)selObject, touchPoint);
-	}
-	
-	@Override
 	public void selectObject(Overlay selObject, MultiTouchController.PointInfo touchPoint) 
 	{
 		// do nothing here
@@ -339,8 +333,8 @@ public class CollageEditorGLSV extends EditorBaseGLSV
 				public void run() {
 					try
 					{
-						surfaceBgOverlay.setOperations(patterns.get(color&0x00FFFFFF));
-						maskOverlay.setOperations(patterns.get(color&0x00FFFFFF));
+						surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color&0x00FFFFFF)});
+						maskOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color&0x00FFFFFF)});
 						requestRender();
 					}
 					catch(Exception e){}

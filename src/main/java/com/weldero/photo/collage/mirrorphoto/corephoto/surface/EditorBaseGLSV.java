@@ -31,7 +31,7 @@ public class EditorBaseGLSV extends CmGLSV implements
         MultiTouchController.MultiTouchObjectCanvas<Overlay> {
 
     private static final String TAG = "EditorBaseGLSV";
-    protected List overlays = new ArrayList<Overlay>();
+    protected List<Overlay> overlays = new ArrayList<Overlay>();
     private MultiTouchController multiTouchController = new MultiTouchController(
             this);
     private MultiTouchController.PointInfo currTouchPoint = new MultiTouchController.PointInfo();

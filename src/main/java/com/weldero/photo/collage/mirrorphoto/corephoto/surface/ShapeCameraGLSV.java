@@ -23,10 +23,10 @@ public class ShapeCameraGLSV extends CameraGLSV {
         surface.updateTexImage();
         surface.getTransformMatrix(arrayOfFloat);
         computeFillRatio();
-        this.curOverlay.setSX(sX);
-        this.curOverlay.setSY(sY);
-        this.curOverlay.setFH(this.fH);
-        this.curOverlay.setFW(this.fW);
+        this.curOverlay.setSX(shiftX);
+        this.curOverlay.setSY(shiftY);
+        this.curOverlay.setFH(this.fillHeight);
+        this.curOverlay.setFW(this.fillWidth);
         ((ShapeOverlay) this.curOverlay).setSplitV(this.splitV);
         curOverlay.draw();
     }

@@ -35,7 +35,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 	}
 
 
-	class EditorGLSV extends EditorBaseGLSV implements GLSurfaceView.Renderer, MultiTouchController.MultiTouchObjectCanvas {
+	class EditorGLSV extends EditorBaseGLSV implements GLSurfaceView.Renderer {
 
 		private static final String TAG = "EditorGLSV";
 
