@@ -4,12 +4,19 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.weldero.photo.collage.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** There is no GL here: these shadows keep what the program hands to GL, the shader sources and the uploaded bitmaps. */
 public class ShadowGL {
@@ -25,8 +32,11 @@ public class ShadowGL {
             }
         }
 
-        public static String lastFragment() {
-            return fragments.get(fragments.size() - 1);
+        /** The fragment shader the overlay builds for these operations (null when it builds none). */
+        public static String of(OpenGLOverlay overlay, IOperation... operations) {
+            int built = fragments.size();
+            overlay.setOperations(operations);
+            return fragments.size() > built ? fragments.get(fragments.size() - 1) : null;
         }
     }
 
@@ -40,8 +50,10 @@ public class ShadowGL {
         }
     }
 
-    /** How often the GLSL function name(...) is defined (a return type before it) in the shader. */
-    public static int definitions(String shader, String name) {
-        return shader.split("vec3\\s+" + name + "\\s*\\(", -1).length - 1;
+    /** Asserts that the shader is built, has no placer left and defines effect() once. */
+    public static void assertComplete(String which, String shader) {
+        assertNotNull(which, shader);
+        assertFalse(which, shader.contains("//@"));
+        assertEquals(which, 1, shader.split("vec3\\s+effect\\s*\\(", -1).length - 1);
     }
 }

@@ -1,6 +1,5 @@
 package com.weldero.photo.collage.mirrorphoto.mirrorphoto.surface.overlay;
 
-import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.effect.NoEffect;
 import com.weldero.photo.collage.mirrorphoto.corephoto.surface.overlay.CameraOverlay;
 import com.weldero.photo.collage.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,9 @@ public class MirrorShaderTest {
                 mirror.setIsCamera(camera);
                 mirror.setHalfEffect(true);
                 OpenGLOverlay overlay = camera ? new CameraOverlay() : new MirrorOverlay("", 100, 100, 0);
-                overlay.setOperations(new IOperation[]{mirror, new NoEffect()});
-                String shader = ShadowGL.Shaders.lastFragment();
+                String shader = ShadowGL.Shaders.of(overlay, new NoEffect(), mirror);
                 String which = mirror.getThumbPath() + (camera ? " camera" : " editor");
-                assertFalse(which, shader.contains("//@"));
-                assertEquals(which, 1, ShadowGL.definitions(shader, "effect"));
+                ShadowGL.assertComplete(which, shader);
                 assertTrue(which, shader.contains("effect(texel)"));
             }
         }

@@ -6,7 +6,7 @@ import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.Origina
 public class NoEffect extends OriginalOperation implements IEffect {
 
 	public NoEffect() {
-		super(IEffect.THUMB_PATH + "original.jpg");
+		super(IEffect.THUMB_PATH + "0.jpg");
 	}
 
 	@Override
