@@ -605,8 +605,7 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
         if (seekBar.getId() == R.id.seekBarForVisibility) {
             ivSelectedFromGalleryOrCamera.setImageAlpha(progress);
         } else if (seekBar.getId() == R.id.seekBarForBorder) {
-            preVisibility = progress;
-            ivSelectedFromGalleryOrCamera.setImageBitmap(sideBlur(preVisibility));
+            ivSelectedFromGalleryOrCamera.setImageBitmap(sideBlur(progress));
             ivSelectedFromGalleryOrCamera.invalidate();
         }
     }

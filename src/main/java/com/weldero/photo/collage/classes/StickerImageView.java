@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -418,7 +419,7 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
                     } else if (touchIn == 2 && event.getX() < controlSize / mscale
                             && event.getY() < controlSize / mscale) {
 
-                        WorkSpace.layerStickers.removeView(this);
+                        ((ViewGroup) getParent()).removeView(this);
                     }
             }
         }

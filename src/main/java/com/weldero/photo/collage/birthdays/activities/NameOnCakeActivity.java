@@ -587,7 +587,7 @@ public class NameOnCakeActivity extends FragmentActivity implements View.OnClick
         }
         WorkSpace.currentStickerImageView = null;
         WorkSpace.currentView = null;
-        WorkSpace.overlayMainActivity = null;
+        WorkSpace.nameOnCakeActivity = null;
         WorkSpace.screenHeight = 0;
         WorkSpace.screenWidth = 0;
         WorkSpace.workLayer = null;
