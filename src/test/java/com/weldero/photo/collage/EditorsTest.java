@@ -83,7 +83,7 @@ public class EditorsTest {
     }
 
     @Test
-    public void overlayAppliesAServedOverlayAndItsOpacity() throws Exception {
+    public void overlayAppliesAServedOverlayAndItsOpacityAndReturnsTheEditedPicture() throws Exception {
         File photo = Screens.photo(60, 40);
         OverlayMainActivity overlay = screens.open(OverlayMainActivity.class, new Intent().putExtra(Utils.OVERLAY_IMAGE_PATH, "file://" + photo.getPath()));
         ImageView ivOverlay = (ImageView) overlay.findViewById(R.id.ivOverlay);
@@ -96,6 +96,15 @@ public class EditorsTest {
         overlay.findViewById(R.id.tvOpacity).performClick();
         ((SeekBar) overlay.findViewById(R.id.seekBarForOpacity)).setProgress(120);
         assertEquals(120, ivOverlay.getImageAlpha());
+
+        overlay.findViewById(R.id.tvSave).performClick();
+        overlay.findViewById(R.id.tvSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvEffect).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(overlay).getNextStartedActivityForResult();
+        assertEquals(Utils.AVIARY_REQUEST, editor.requestCode);
+        shadowOf(overlay).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().setData(editor.intent.getData()));
+        assertEquals(2989, shadowOf(overlay).getResultCode());
+        assertEquals(editor.intent.getData(), shadowOf(overlay).getResultIntent().getData());
     }
 
     @Test
