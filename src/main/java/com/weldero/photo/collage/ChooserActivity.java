@@ -8,13 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.weldero.photo.collage.effect.pip.PIPActivity;
+import com.weldero.photo.collage.blendereffect.BlenderMainActivity;
+import com.weldero.photo.collage.blendereffect.OverlayMainActivity;
 import com.weldero.photo.collage.competition.InfoCompetitionActivity;
 import com.weldero.photo.collage.competition.ReferAndEarnActivity;
+import com.weldero.photo.collage.effect.pip.PIPActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.grid.CollegeApplication;
 import com.weldero.photo.collage.quotes.MessagesActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
@@ -23,17 +28,18 @@ import com.weldero.photo.collage.quotes.MessagesActivity;
  */
 public class ChooserActivity extends AppCompatActivity implements View.OnClickListener {
 
-    /* Result codes of the editors that hand back an edited image */
+    /* Result codes of the editors that hand back an edited image (also their request codes here) */
     public static final int EDITED_IMAGE_BLENDER = 2809;
     public static final int EDITED_IMAGE_OVERLAY = 2989;
+    private static final int PIP_EDITOR = 1302;
 
     /* Share flags whose editor is the external photo editor, named after its tool */
     private static final String[] EDITOR_TOOLS = {CollegeApplication.BLUR, CollegeApplication.CROP,
             CollegeApplication.DRAW, CollegeApplication.MEME, CollegeApplication.ROTATE, CollegeApplication.TEXT};
 
-    /* Request codes of the PIP button's photo pick and of the PIP editor */
-    private static final int PICK_PIP_IMAGE = 1301;
-    private static final int PIP_EDITOR = 1302;
+    /* Features that first pick a photo: the photo goes on under the feature's share flag (request code = index + 1) */
+    private static final List<String> PICK_PHOTO_FLAGS = Arrays.asList(CollegeApplication.BLENDER_BG,
+            CollegeApplication.OVERLAY, CollegeApplication.PIP);
 
     private LinearLayout llFeatures;
 
@@ -53,9 +59,20 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
 
     /* Starts the editor of a shared image; false when the intent holds none */
     private boolean dispatchSharedImage(Intent intent) {
-        String pipImage = intent.getStringExtra(CollegeApplication.PIP);
-        if (pipImage != null) {
-            startActivityForResult(new Intent(this, PIPActivity.class).putExtra(Utils.PIP_IMAGE_PATH, pipImage), PIP_EDITOR);
+        if (intent.hasExtra(CollegeApplication.BLENDER_BG)) {
+            // a path or a "file:" string
+            startActivityForResult(new Intent(this, BlenderMainActivity.class)
+                    .putExtra(Utils.BLENDER_IMAGE_PATH, intent.getStringExtra(CollegeApplication.BLENDER_BG)), EDITED_IMAGE_BLENDER);
+            return true;
+        }
+        if (intent.hasExtra(CollegeApplication.OVERLAY)) {
+            startActivityForResult(new Intent(this, OverlayMainActivity.class)
+                    .putExtra(Utils.OVERLAY_IMAGE_PATH, intent.getStringExtra(CollegeApplication.OVERLAY)), EDITED_IMAGE_OVERLAY);
+            return true;
+        }
+        if (intent.hasExtra(CollegeApplication.PIP)) {
+            startActivityForResult(new Intent(this, PIPActivity.class)
+                    .putExtra(Utils.PIP_IMAGE_PATH, intent.getStringExtra(CollegeApplication.PIP)), PIP_EDITOR);
             return true;
         }
         Uri image = intent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -72,12 +89,16 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         return false;
     }
 
+    private void pickPhoto(String flag) {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO_FLAGS.indexOf(flag) + 1);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_PIP_IMAGE && resultCode == RESULT_OK && data != null) {
+        if (requestCode >= 1 && requestCode <= PICK_PHOTO_FLAGS.size() && resultCode == RESULT_OK && data != null) {
             // the picked photo goes the way of a shared one
-            dispatchSharedImage(new Intent().putExtra(CollegeApplication.PIP, Utils.getPath(this, data.getData())));
+            dispatchSharedImage(new Intent().putExtra(PICK_PHOTO_FLAGS.get(requestCode - 1), Utils.getPath(this, data.getData())));
         }
         boolean edited = (requestCode == Utils.AVIARY_REQUEST && resultCode == RESULT_OK)
                 || resultCode == EDITED_IMAGE_BLENDER || resultCode == EDITED_IMAGE_OVERLAY;
@@ -114,18 +135,6 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
             Utils.saveValue(this, flag.toString(), false);
         }
         switch (v.getId()) {
-            case R.id.btnGifs:
-                startActivity(new Intent(this, GifActivity.class));
-                break;
-            case R.id.btnMessages:
-                startActivity(new Intent(this, MessagesActivity.class));
-                break;
-            case R.id.btnMusicBook:
-                startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
-                break;
-            case R.id.btnPIP:
-                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PIP_IMAGE);
-                break;
             case R.id.btnCompetition:
                 startActivity(new Intent(this, InfoCompetitionActivity.class));
                 break;
@@ -134,6 +143,27 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
                 String uid = ((CollegeApplication) getApplicationContext()).getUid();
                 startActivity(new Intent(this, ReferAndEarnActivity.class).putExtra("url",
                         "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=" + uid));
+                break;
+            case R.id.btnCollage:
+                startActivity(new Intent(this, MainActivity.class));
+                break;
+            case R.id.btnBlender:
+                pickPhoto(CollegeApplication.BLENDER_BG);
+                break;
+            case R.id.btnOverlay:
+                pickPhoto(CollegeApplication.OVERLAY);
+                break;
+            case R.id.btnPIP:
+                pickPhoto(CollegeApplication.PIP);
+                break;
+            case R.id.btnGifs:
+                startActivity(new Intent(this, GifActivity.class));
+                break;
+            case R.id.btnMessages:
+                startActivity(new Intent(this, MessagesActivity.class));
+                break;
+            case R.id.btnMusicBook:
+                startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
                 break;
         }
     }

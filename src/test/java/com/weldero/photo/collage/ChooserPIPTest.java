@@ -36,7 +36,7 @@ public class ChooserPIPTest {
         ChooserActivity home = Robolectric.buildActivity(ChooserActivity.class).setup().get();
         home.findViewById(R.id.btnPIP).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
 
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,

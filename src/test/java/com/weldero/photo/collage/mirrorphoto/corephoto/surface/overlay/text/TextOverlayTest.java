@@ -27,13 +27,13 @@ public class TextOverlayTest {
 
     /** Edited as the text menu does it, the texture shows what a new text with the final text, font and colours shows. */
     @Test
-    public void editedTextKeepsItsTextFontAndColours() {
+    public void editedTextKeepsItsTextFontAndColours() throws Exception {
         TextManager texts = new TextManager(7, context);
         TextOverlay text = new TextOverlay(context, "Hi", 1000, 1000, 7, 2048);
         text.load();
         text.setTextColor(Color.GREEN);
         text.setBgColor(Color.BLUE);
-        text.setFontName("DejaVuSerif.ttf");
+        text.setFontName(context.getAssets().list("fonts")[1]);
         texts.reload(text);
         text.setText("Hello");
         text.draw();
