@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.weldero.photo.collage.birthdays.activities.BirthdayMainActivity;
 import com.weldero.photo.collage.blendereffect.BlenderMainActivity;
 import com.weldero.photo.collage.blendereffect.OverlayMainActivity;
 import com.weldero.photo.collage.competition.InfoCompetitionActivity;
@@ -155,6 +156,9 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.btnPIP:
                 pickPhoto(CollegeApplication.PIP);
+                break;
+            case R.id.btnBirthday:
+                startActivity(new Intent(this, BirthdayMainActivity.class));
                 break;
             case R.id.btnGifs:
                 startActivity(new Intent(this, GifActivity.class));
