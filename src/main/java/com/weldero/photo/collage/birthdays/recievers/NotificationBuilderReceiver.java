@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 import com.weldero.photo.collage.R;
 import com.weldero.photo.collage.birthdays.Constants;
+import com.weldero.photo.collage.birthdays.activities.BirthdayMainActivity;
 import com.weldero.photo.collage.birthdays.model.Birthday;
 import com.weldero.photo.collage.effect.utils.Utils;
 
@@ -47,7 +48,7 @@ public class NotificationBuilderReceiver extends BroadcastReceiver {
         wakeLock.acquire();
 
         String message = birthday.getReminderMessage();
-        Intent hubIntent = new Intent().setClassName(context, "com.weldero.photo.collage.birthdays.activities.BirthdayMainActivity");
+        Intent hubIntent = new Intent(context, BirthdayMainActivity.class);
         hubIntent.putExtra(Constants.INTENT_FROM_NOTIFICATION_KEY, true);
         hubIntent.putExtra(Constants.NOTIFICATION_MSG, message);
         int id = birthday.getName().hashCode();
