@@ -2,11 +2,12 @@ package com.weldero.photo.collage.musicbook;
 
 import android.util.Log;
 
+import com.weldero.photo.collage.mirrorphoto.corephoto.support.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -38,7 +39,12 @@ public class ZipUtil {
                         file.mkdirs();
                     } else {
                         file.getParentFile().mkdirs();
-                        copy(in, new FileOutputStream(file));
+                        OutputStream out = new FileOutputStream(file);
+                        try {
+                            FileUtils.copy(in, out);
+                        } finally {
+                            out.close();
+                        }
                     }
                 }
             } finally {
@@ -46,18 +52,6 @@ public class ZipUtil {
             }
         } catch (IOException e) {
             Log.e(TAG, "Can't unzip " + zipPath, e);
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        } finally {
-            out.close();
         }
     }
 }

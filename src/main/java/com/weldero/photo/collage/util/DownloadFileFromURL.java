@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.mirrorphoto.corephoto.support.AppUtils;
+import com.weldero.photo.collage.mirrorphoto.corephoto.support.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,11 +50,7 @@ public class DownloadFileFromURL extends AsyncTask<Void, Void, File> {
         try {
             InputStream in = new URL(mUrl).openStream();
             OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
+            FileUtils.copy(in, out);
             out.close();
             in.close();
             return file;

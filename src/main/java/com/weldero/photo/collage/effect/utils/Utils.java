@@ -125,11 +125,7 @@ public class Utils {
         InputStream in = context.getAssets().open(fileName);
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
+            FileUtils.copy(in, out);
             return out.toString("UTF-8");
         } finally {
             in.close();
