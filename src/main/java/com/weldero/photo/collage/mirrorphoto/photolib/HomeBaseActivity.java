@@ -14,7 +14,7 @@ public class HomeBaseActivity extends com.weldero.photo.collage.mirrorphoto.core
 
 	@Override
 	protected void goCamera() {
-		Intent i = new Intent(this, com.weldero.photo.collage.mirrorphoto.corephoto.CameraBaseActivity.class);
+		Intent i = new Intent(this, CameraBaseActivity.class);
 		startActivityForResult(i, 101);
 	}
 

@@ -60,7 +60,7 @@ public class CameraCollageSHelper extends CameraBaseHelper {
 		patterns = HelperUtils.loadPatterns(0);
 		
 		cameraMenuNames = activity.getResources().getStringArray(
-				R.array.collageCameraMenuList);
+				R.array.collageCameraSMenuList);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.weldero.photo.collage.R;
 import com.weldero.photo.collage.mirrorphoto.corephoto.CameraBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.CameraSettingsActivity;
 import com.weldero.photo.collage.mirrorphoto.photolib.GalleryActivity;
 
 import java.io.File;
@@ -18,6 +19,13 @@ public class CameraBaseHelper extends com.weldero.photo.collage.mirrorphoto.core
     protected void goGallery(File file) {
         Intent intent = new Intent(activity, GalleryActivity.class);
         intent.putExtra("INTENT_FILE", file);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void goCameraSettings() {
+        Intent intent = new Intent(activity, CameraSettingsActivity.class);
+        intent.putExtra("INTENT_CAMERA_SETTINGS", 1);
         activity.startActivity(intent);
     }
 
