@@ -14,7 +14,16 @@ import com.weldero.photo.collage.competition.ReferAndEarnActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.grid.CollegeApplication;
+import com.weldero.photo.collage.mirrorphoto.corephoto.CameraSelfieBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.corephoto.support.AppUtils;
+import com.weldero.photo.collage.mirrorphoto.mirrorphoto.MirrorEditorActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.Home2BaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.HomeBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.Photo2ContainerActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.PhotoShapeBaseActivity;
 import com.weldero.photo.collage.quotes.MessagesActivity;
+
+import java.io.File;
 
 /**
  * The program's start: a home screen with a button per feature. A feature row is tagged with its
@@ -34,6 +43,10 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
     /* Request codes of the PIP button's photo pick and of the PIP editor */
     private static final int PICK_PIP_IMAGE = 1301;
     private static final int PIP_EDITOR = 1302;
+
+    /* Request codes of the mirror editor of a shared photo, and of the shape button's photo pick */
+    private static final int MIRROR_EDITOR = 1303;
+    private static final int PICK_SHAPE_IMAGE = 1304;
 
     private LinearLayout llFeatures;
 
@@ -58,6 +71,15 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
             startActivityForResult(new Intent(this, PIPActivity.class).putExtra(Utils.PIP_IMAGE_PATH, pipImage), PIP_EDITOR);
             return true;
         }
+        String mirrorImage = intent.getStringExtra(CollegeApplication.INTENT_MIRROR);
+        if (mirrorImage != null) {
+            // the mirror editor saves into a new photo of the app's folder and comes back here
+            startActivityForResult(new Intent(this, MirrorEditorActivity.class)
+                    .putExtra("INTENT_FILES", new File[]{new File(mirrorImage)})
+                    .putExtra("INTENT_FILE", newPhotoFile())
+                    .putExtra("INTENT_DONE_TO_FINISH", true), MIRROR_EDITOR);
+            return true;
+        }
         Uri image = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (image != null) {
             String[] tools = null;
@@ -78,6 +100,13 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         if (requestCode == PICK_PIP_IMAGE && resultCode == RESULT_OK && data != null) {
             // the picked photo goes the way of a shared one
             dispatchSharedImage(new Intent().putExtra(CollegeApplication.PIP, Utils.getPath(this, data.getData())));
+        }
+        if (requestCode == PICK_SHAPE_IMAGE && resultCode == RESULT_OK && data != null) {
+            String path = Utils.getPath(this, data.getData());
+            if (path != null) {
+                startActivity(new Intent(this, PhotoShapeBaseActivity.class)
+                        .putExtra("INTENT_FILES", new File[]{new File(path)}).putExtra("INTENT_FILE", newPhotoFile()));
+            }
         }
         boolean edited = (requestCode == Utils.AVIARY_REQUEST && resultCode == RESULT_OK)
                 || resultCode == EDITED_IMAGE_BLENDER || resultCode == EDITED_IMAGE_OVERLAY;
@@ -135,6 +164,29 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
                 startActivity(new Intent(this, ReferAndEarnActivity.class).putExtra("url",
                         "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=" + uid));
                 break;
+            case R.id.btnMirror:
+                startActivity(new Intent(this, com.weldero.photo.collage.mirrorphoto.mirrorphoto.MainActivity.class));
+                break;
+            case R.id.btnPhotoLibrary:
+                startActivity(new Intent(this, HomeBaseActivity.class));
+                break;
+            case R.id.btnPhotoFilters:
+                startActivity(new Intent(this, Home2BaseActivity.class));
+                break;
+            case R.id.btnBlender:
+                startActivity(new Intent(this, Photo2ContainerActivity.class));
+                break;
+            case R.id.btnShape:
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_SHAPE_IMAGE);
+                break;
+            case R.id.btnSelfie:
+                startActivity(new Intent(this, CameraSelfieBaseActivity.class));
+                break;
         }
+    }
+
+    /* A new photo of the photo library's folder, where its editors save */
+    private File newPhotoFile() {
+        return new File(AppUtils.init(this).getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
     }
 }
