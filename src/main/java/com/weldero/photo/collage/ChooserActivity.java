@@ -17,8 +17,16 @@ import com.weldero.photo.collage.effect.pip.PIPActivity;
 import com.weldero.photo.collage.effect.utils.Utils;
 import com.weldero.photo.collage.gif.GifActivity;
 import com.weldero.photo.collage.grid.CollegeApplication;
+import com.weldero.photo.collage.mirrorphoto.corephoto.CameraSelfieBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.corephoto.support.AppUtils;
+import com.weldero.photo.collage.mirrorphoto.mirrorphoto.MirrorEditorActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.Home2BaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.HomeBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.Photo2ContainerActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.PhotoShapeBaseActivity;
 import com.weldero.photo.collage.quotes.MessagesActivity;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,6 +49,10 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
     /* Features that first pick a photo: the photo goes on under the feature's share flag (request code = index + 1) */
     private static final List<String> PICK_PHOTO_FLAGS = Arrays.asList(CollegeApplication.BLENDER_BG,
             CollegeApplication.OVERLAY, CollegeApplication.PIP);
+
+    /* Request codes of the mirror editor of a shared photo, and of the shape button's photo pick */
+    private static final int MIRROR_EDITOR = 1303;
+    private static final int PICK_SHAPE_IMAGE = 1304;
 
     private LinearLayout llFeatures;
 
@@ -76,6 +88,15 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
                     .putExtra(Utils.PIP_IMAGE_PATH, intent.getStringExtra(CollegeApplication.PIP)), PIP_EDITOR);
             return true;
         }
+        String mirrorImage = intent.getStringExtra(CollegeApplication.INTENT_MIRROR);
+        if (mirrorImage != null) {
+            // the mirror editor saves into a new photo of the app's folder and comes back here
+            startActivityForResult(new Intent(this, MirrorEditorActivity.class)
+                    .putExtra("INTENT_FILES", new File[]{new File(mirrorImage)})
+                    .putExtra("INTENT_FILE", newPhotoFile())
+                    .putExtra("INTENT_DONE_TO_FINISH", true), MIRROR_EDITOR);
+            return true;
+        }
         Uri image = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (image != null) {
             String[] tools = null;
@@ -100,6 +121,13 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         if (requestCode >= 1 && requestCode <= PICK_PHOTO_FLAGS.size() && resultCode == RESULT_OK && data != null) {
             // the picked photo goes the way of a shared one
             dispatchSharedImage(new Intent().putExtra(PICK_PHOTO_FLAGS.get(requestCode - 1), Utils.getPath(this, data.getData())));
+        }
+        if (requestCode == PICK_SHAPE_IMAGE && resultCode == RESULT_OK && data != null) {
+            String path = Utils.getPath(this, data.getData());
+            if (path != null) {
+                startActivity(new Intent(this, PhotoShapeBaseActivity.class)
+                        .putExtra("INTENT_FILES", new File[]{new File(path)}).putExtra("INTENT_FILE", newPhotoFile()));
+            }
         }
         boolean edited = (requestCode == Utils.AVIARY_REQUEST && resultCode == RESULT_OK)
                 || resultCode == EDITED_IMAGE_BLENDER || resultCode == EDITED_IMAGE_OVERLAY;
@@ -169,6 +197,29 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.btnMusicBook:
                 startActivity(new Intent(this, com.weldero.photo.collage.musicbook.MainActivity.class));
                 break;
+            case R.id.btnMirror:
+                startActivity(new Intent(this, com.weldero.photo.collage.mirrorphoto.mirrorphoto.MainActivity.class));
+                break;
+            case R.id.btnPhotoLibrary:
+                startActivity(new Intent(this, HomeBaseActivity.class));
+                break;
+            case R.id.btnPhotoFilters:
+                startActivity(new Intent(this, Home2BaseActivity.class));
+                break;
+            case R.id.btnBlendPhotos:
+                startActivity(new Intent(this, Photo2ContainerActivity.class));
+                break;
+            case R.id.btnShape:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_SHAPE_IMAGE);
+                break;
+            case R.id.btnSelfie:
+                startActivity(new Intent(this, CameraSelfieBaseActivity.class));
+                break;
         }
+    }
+
+    /* A new photo of the photo library's folder, where its editors save */
+    private File newPhotoFile() {
+        return new File(AppUtils.init(this).getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
     }
 }

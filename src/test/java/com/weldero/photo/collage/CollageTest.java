@@ -124,7 +124,7 @@ public class CollageTest {
             assertEquals(1, offlineCategories.getAdapter().getCount());
             ((GridView) offline.findViewById(R.id.gridSticker)).performItemClick(null, 0, 0);
             Intent withFrame = shadowOf(offline).getNextStartedActivity();
-            assertEquals("assets://images/frames/s_frame_0.png", withFrame.getStringExtra("fullImagePath"));
+            assertEquals("assets://textures/frames/0.png", withFrame.getStringExtra("fullImagePath"));
 
             screens.open(MainActivity.class, withFrame);
             View border = WorkSpace.workLayer.getChildAt(3);
