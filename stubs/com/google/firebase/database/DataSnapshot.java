@@ -7,28 +7,17 @@ import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String key;
     private final Object node; // a Map of children (iterated in snapshot order), a leaf, or null
 
-    DataSnapshot(String key, Object node) {
-        this.key = key;
+    DataSnapshot(Object node) {
         this.node = node;
-    }
-
-    public boolean exists() {
-        return node != null;
-    }
-
-    /** The last segment of this snapshot's path; null for the root. */
-    public String getKey() {
-        return key;
     }
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (node instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
-                children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
+            for (Object child : ((Map<?, ?>) node).values()) {
+                children.add(new DataSnapshot(child));
             }
         }
         return children;

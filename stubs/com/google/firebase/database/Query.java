@@ -48,8 +48,7 @@ public class Query {
             Map<String, Object> children = (Map<String, Object>) node;
             node = arrange(children);
         }
-        String key = path.isEmpty() ? null : path.get(path.size() - 1);
-        return new DataSnapshot(key, node);
+        return new DataSnapshot(node);
     }
 
     private Map<String, Object> arrange(Map<String, Object> children) {

@@ -6,7 +6,6 @@
 // and no empty maps in the tree. Lists and arrays are stored as maps keyed "0", "1", ...
 package com.google.firebase.database;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -59,12 +58,6 @@ final class ValueMapper {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
         }
-        if (value instanceof Character) {
-            return value.toString();
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
         if (value instanceof Number) {
             return numberToTree((Number) value);
         }
@@ -81,10 +74,6 @@ final class ValueMapper {
             for (Object item : (Collection<?>) value) {
                 putChild(node, String.valueOf(index++), toTree(item));
             }
-        } else if (value.getClass().isArray()) {
-            for (int i = 0; i < Array.getLength(value); i++) {
-                putChild(node, String.valueOf(i), toTree(Array.get(value, i)));
-            }
         } else {
             beanToTree(value, node);
         }
@@ -99,20 +88,12 @@ final class ValueMapper {
     }
 
     private static Object numberToTree(Number number) {
-        if (number instanceof Integer || number instanceof Long
-                || number instanceof Short || number instanceof Byte) {
-            return number.longValue();
-        }
         if (number instanceof Double || number instanceof Float) {
-            double d = number.doubleValue();
-            if (Double.isNaN(d) || Double.isInfinite(d)) {
-                throw new DatabaseException("NaN and infinite numbers cannot be stored");
-            }
             // Whole numbers are kept as Long, as the Firebase server does.
-            boolean whole = d == Math.rint(d) && Math.abs(d) < 1L << 53;
-            return whole ? (Object) (long) d : (Object) d;
+            double d = number.doubleValue();
+            return d == Math.rint(d) && Math.abs(d) < 1L << 53 ? (Object) (long) d : (Object) d;
         }
-        throw new DatabaseException("Unsupported number type " + number.getClass().getName());
+        return number.longValue();
     }
 
     /** Public getters (getX / isX) first, then the remaining non-static fields of any visibility. */
@@ -195,22 +176,11 @@ final class ValueMapper {
         if (type.isPrimitive() || Number.class.isAssignableFrom(type)) {
             return toNumber(node, type);
         }
-        if (type.isEnum()) {
-            for (Object constant : type.getEnumConstants()) {
-                if (((Enum<?>) constant).name().equals(node)) {
-                    return constant;
-                }
-            }
-            throw mismatch(node, type);
-        }
         if (Map.class.isAssignableFrom(type)) {
             return toMap(node, type, Object.class);
         }
         if (Collection.class.isAssignableFrom(type)) {
             return toCollection(node, type, Object.class);
-        }
-        if (type.isArray()) {
-            throw new DatabaseException("Arrays are not supported, use a List: " + type.getName());
         }
         return toBean(node, type);
     }
@@ -238,12 +208,6 @@ final class ValueMapper {
         }
         if ((type == Integer.class || type == int.class) && value == (int) value) {
             return (int) value;
-        }
-        if ((type == Short.class || type == short.class) && value == (short) value) {
-            return (short) value;
-        }
-        if ((type == Byte.class || type == byte.class) && value == (byte) value) {
-            return (byte) value;
         }
         throw mismatch(node, type);
     }
