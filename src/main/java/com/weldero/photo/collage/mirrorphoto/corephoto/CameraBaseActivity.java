@@ -110,11 +110,6 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
 		}
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
 	public void onBtnClick(View v) {
 		helper.onBtnClick(v.getId());
 	}

@@ -87,9 +87,4 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
 		super.onResume();
 		loadFiles();
 	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
 }

@@ -151,9 +151,4 @@ public class HomeBaseActivity extends Activity {
 			}
 		}
 	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
 }

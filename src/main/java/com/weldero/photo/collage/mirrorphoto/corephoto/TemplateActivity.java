@@ -36,9 +36,4 @@ public class TemplateActivity extends FragmentActivity {
 	public void onTabClick(View view) {
 		vPager.setCurrentItem(view.getId() == R.id.template_curves_btn ? 0 : 1);
 	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
 }
