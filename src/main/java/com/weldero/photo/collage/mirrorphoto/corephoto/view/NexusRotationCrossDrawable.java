@@ -84,7 +84,7 @@ public class NexusRotationCrossDrawable extends Drawable implements Animatable {
 	}
 
 	public static class Builder {
-		private int[] colors = { 0xFF4285F4, 0xFFDB4437, 0xFFF4B400, 0xFF0F9D58 };
+		private int[] colors;
 
 		public Builder(Context context) {
 		}
