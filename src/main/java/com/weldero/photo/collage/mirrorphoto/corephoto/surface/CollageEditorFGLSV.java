@@ -26,7 +26,6 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
 
 	protected FBOOverlay bgFrameOverlay;
 	protected FBOBgOverlay selectionOverlay;
-	protected int bgFrameTextureId;
 	private Map<Overlay, Integer> photoTextureIds = new HashMap<Overlay, Integer>();
 
 	public CollageEditorFGLSV(Context context, GLSVListener listener) {
@@ -121,6 +120,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		int[] units = new int[1];
 		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, units, 0);
+		int bgFrameTextureId;
 		// text 7 and sticker 8 when there are more than 8 units; photos after the reserved units
 		if (units[0] > 8) {
 			fboTextureId = 9;
