@@ -50,7 +50,6 @@ import java.util.Date;
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, GridImagesView.OnGridImagesViewListener, UrlToBitmapListener {
-    public static final String TAG = "MainActivity";
     public static final int REQUEST_PICK_IMAGE = 1;
     public static final int REQUEST_DOWNLOAD_FRAME = 2;
     public static final int RESULT_FRAME = 90;
@@ -65,8 +64,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private SeekBar seekBarCorner;
     private SeekBar seekBarShadow;
     private int requestedImage = 0;
-    boolean isTextClicked = false;
-    boolean isStickerClicked = false;
 
     private View.OnClickListener toolClickListener = new View.OnClickListener() {
         @Override
@@ -233,7 +230,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case R.id.tvSticker:
                 showPanel(0);
                 openFragment(new StickerFragment());
-                isStickerClicked = true;
                 break;
             case R.id.tvText:
                 showPanel(0);
@@ -241,9 +237,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 openTextFragment();
                 break;
             case R.id.tvSave:
-                if (isTextClicked) {
+                if (WorkSpace.currentView instanceof TextFragment) {
                     ((TextFragment) WorkSpace.currentView).onOkButton(null);
-                } else if (isStickerClicked) {
+                } else if (WorkSpace.currentView instanceof StickerFragment) {
                     gotoMainPage();
                 } else {
                     showSaveShareDialog();
@@ -275,7 +271,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void openTextFragment() {
-        isTextClicked = true;
         openFragment(new TextFragment());
     }
 
@@ -294,8 +289,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public void gotoMainPage() {
         try {
-            isTextClicked = false;
-            isStickerClicked = false;
             WorkSpace.resetAllStickerActive();
             if (WorkSpace.currentView != null)
                 getSupportFragmentManager().beginTransaction().remove(WorkSpace.currentView).commitAllowingStateLoss();
