@@ -19,11 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +58,7 @@ public class BirthdayHubTest {
         Birthday.saveBirthdays(app, Arrays.asList(new Birthday("Ada", inDays(20), false), new Birthday("Zoe", inDays(3), true)));
         BirthdayMainActivity hub = openHub(new Intent());
         Screens.waitFor(() -> BirthdayMainActivity.birthdaysList.size() == 2);
-        List<String> names = new ArrayList<>();
-        for (Birthday birthday : BirthdayMainActivity.birthdaysList) {
-            names.add(birthday.getName());
-        }
-        assertEquals(Arrays.asList("Zoe", "Ada"), names);
+        assertEquals(Arrays.asList("Zoe", "Ada"), BirthdaysTest.names(BirthdayMainActivity.birthdaysList));
         assertEquals(2, ((android.support.v7.widget.RecyclerView) hub.findViewById(R.id.rvBirthdays)).getAdapter().getItemCount());
         assertFalse(hub.findViewById(R.id.tvEmpty).isShown());
     }

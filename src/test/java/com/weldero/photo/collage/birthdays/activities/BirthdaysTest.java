@@ -26,7 +26,6 @@ import android.widget.ListView;
 import com.weldero.photo.collage.R;
 import com.weldero.photo.collage.birthdays.Constants;
 import com.weldero.photo.collage.birthdays.Utils;
-import com.weldero.photo.collage.birthdays.adapter.BirthdayViewAdapter;
 import com.weldero.photo.collage.birthdays.model.Birthday;
 
 import org.junit.Test;
@@ -68,9 +67,6 @@ public class BirthdaysTest {
         ListView lvBirthdays = (ListView) list.findViewById(R.id.lvBirthdays);
         assertEquals("Zoe", ((Birthday) lvBirthdays.getItemAtPosition(0)).getName());
         ArrayList<Birthday> stored = Birthday.loadBirthdays(app);
-        Collections.reverse(stored);
-        new BirthdayViewAdapter(stored);
-        BirthdayViewAdapter.sortBirthdaysByDate();
         assertEquals(Arrays.asList("Zoe", "Ada"), names(stored));
         assertEquals(10, stored.get(0).getDaysUntil());
         assertFalse(stored.get(0).isIncludeYear());
@@ -195,7 +191,7 @@ public class BirthdaysTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> names(List<Birthday> birthdays) {
+    static List<String> names(List<Birthday> birthdays) {
         List<String> names = new ArrayList<>();
         for (Birthday birthday : birthdays) {
             names.add(birthday.getName());
