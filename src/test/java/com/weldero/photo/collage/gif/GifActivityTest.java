@@ -8,6 +8,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.weldero.photo.collage.ChooserActivity;
 import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.Screens;
 import com.weldero.photo.collage.quotes.MessagesActivity;
 
 import contentserver.ContentServer;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ public class GifActivityTest {
 
     @Test
     public void categoryShowsItsOwnListAndHomeButtonsShowAll() throws Exception {
-        ContentServer.start(new File("stubs/contentserver/data"));
+        ContentServer.start(Screens.DATA);
         String gif = "http://127.0.0.1:" + ContentServer.PORT + "/gifs/birthday1.gif";
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         root.setValue(null);

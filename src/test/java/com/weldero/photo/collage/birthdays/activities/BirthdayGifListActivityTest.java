@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.Screens;
 
 import contentserver.ContentServer;
 
@@ -29,8 +30,7 @@ public class BirthdayGifListActivityTest {
 
     @Test
     public void seededGifsAreListedShownAndSavedFromTheServer() throws Exception {
-        File data = new File("stubs/contentserver/data");
-        ContentServer.start(data);
+        ContentServer.start(Screens.DATA);
         String server = "http://127.0.0.1:" + ContentServer.PORT;
         FirebaseDatabase.getInstance().getReference().setValue(null);
         FirebaseDatabase.getInstance().getReference().child("BirthdayGif")
@@ -45,13 +45,10 @@ public class BirthdayGifListActivityTest {
         assertNotNull(((ImageView) first.itemView.findViewById(R.id.gifView)).getDrawable());
 
         first.itemView.findViewById(R.id.ivGifSave).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         String message = ShadowToast.getTextOfLatestToast();
         assertTrue(message, message.startsWith("Gif is saved at "));
         File saved = new File(message.substring("Gif is saved at ".length()));
-        assertArrayEquals(Files.readAllBytes(new File(data, "gifs/birthday1.gif").toPath()), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(Screens.DATA, "gifs/birthday1.gif").toPath()), Files.readAllBytes(saved.toPath()));
     }
 }
