@@ -3,6 +3,8 @@ package com.weldero.photo.collage.receiver;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OSNotificationReceivedResult;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +40,16 @@ public class MyNotificationReceiverTest {
     }
 
     @Test
-    public void silentFeatureUpdateSetsItsNewFlag() throws Exception {
+    public void silentFeatureUpdateShowsNewOnItsHomeButtonUntilOpened() throws Exception {
         push("{\"scilent_feature_update\":\"choose_new_collage\"}");
-
-        assertTrue(Utils.getBooleanSharePref(app, "choose_new_collage", false));
         assertEquals(0, shadowOf(notifications).size());
+
+        ChooserActivity home = Robolectric.buildActivity(ChooserActivity.class).setup().get();
+        View collage = home.findViewById(R.id.btnCollage);
+        View badge = ((ViewGroup) collage.getParent()).getChildAt(1);
+        assertTrue(badge.isShown());
+        collage.performClick();
+        assertFalse(Utils.getBooleanSharePref(app, "choose_new_collage", false));
     }
 
     @Test
