@@ -42,6 +42,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +121,19 @@ public class BirthdaysTest {
 
     @Test
     public void reminderOpensTheHubWithTheBirthdayMessage() {
+        // the clock can't be moved: a zone where it is now 06:00 sets today's 09:00 alarm, one where it is 12:00 on
+        // the same day plays the alarm's time having come
+        TimeZone zone = TimeZone.getDefault();
+        int sinceMidnightUtc = (int) (System.currentTimeMillis() % 86400000L);
+        try {
+            TimeZone.setDefault(new SimpleTimeZone(6 * 3600000 - sinceMidnightUtc, "at 06:00"));
+            reminderOpensTheHub();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void reminderOpensTheHub() {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -30);
         Birthday.saveBirthdays(app, Collections.singletonList(new Birthday("Anna", born.getTime(), true)));
@@ -126,9 +141,11 @@ public class BirthdaysTest {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(born.get(Calendar.YEAR) + 30, at.get(Calendar.YEAR));
         assertEquals(born.get(Calendar.MONTH), at.get(Calendar.MONTH));
         assertEquals(born.get(Calendar.DAY_OF_MONTH), at.get(Calendar.DAY_OF_MONTH));
 
+        TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() + 6 * 3600000, "at 12:00"));
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
