@@ -3,6 +3,9 @@ package com.weldero.photo.collage.receiver;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,15 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNotificationReceiverTest {
 
+    private static final int BADGE_RED = 0xFFE53935;
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -40,16 +46,33 @@ public class MyNotificationReceiverTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void silentFeatureUpdateShowsNewOnItsHomeButtonUntilOpened() throws Exception {
-        push("{\"scilent_feature_update\":\"choose_new_collage\"}");
+        push("{\"scilent_feature_update\":\"choose_new_overlay\"}");
         assertEquals(0, shadowOf(notifications).size());
 
-        ChooserActivity home = Robolectric.buildActivity(ChooserActivity.class).setup().get();
-        View collage = home.findViewById(R.id.btnCollage);
-        View badge = ((ViewGroup) collage.getParent()).getChildAt(1);
-        assertTrue(badge.isShown());
-        collage.performClick();
-        assertFalse(Utils.getBooleanSharePref(app, "choose_new_collage", false));
+        ActivityController<ChooserActivity> home = Robolectric.buildActivity(ChooserActivity.class).setup().visible();
+        View overlay = home.get().findViewById(R.id.btnOverlay);
+        View badge = ((ViewGroup) overlay.getParent()).getChildAt(1);
+        // a point of the badge's red, on the Overlay row and at the same place on the PIP row
+        int x = badge.getLeft() + 1;
+        int y = badge.getTop() + 1;
+        View pip = (View) home.get().findViewById(R.id.btnPIP).getParent();
+        assertEquals(BADGE_RED, pixel((View) overlay.getParent(), x, y));
+        assertNotEquals(BADGE_RED, pixel(pip, x, y));
+
+        overlay.performClick();
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(BADGE_RED, pixel((View) overlay.getParent(), x, y));
+    }
+
+    /* The colour at (x, y) of a home-screen row, on the picture of all the rows */
+    private static int pixel(View row, int x, int y) {
+        View rows = (View) row.getParent();
+        Bitmap picture = Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888);
+        rows.draw(new Canvas(picture));
+        return picture.getPixel(row.getLeft() + x, row.getTop() + y);
     }
 
     @Test
