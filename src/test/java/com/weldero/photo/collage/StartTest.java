@@ -64,7 +64,7 @@ public class StartTest {
     }
 
     /* A JSON value as the database takes it: objects as maps, arrays as lists */
-    private static Object value(Object json) throws Exception {
+    public static Object value(Object json) throws Exception {
         if (json instanceof JSONObject) {
             Map<String, Object> map = new HashMap<>();
             for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {

@@ -7,18 +7,27 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.grid.CollegeApplication;
+
+import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements MusicBookAdapter.RvClickListener{
     private static final String TAG = "MainActivity";
     private RecyclerView recyclerView;
     private MusicBookAdapter mAdapter;
     private int screenWidth;
+    private List<MusicBook> books;
     int progress ;
     ProgressDialog pDialog;
 
@@ -30,10 +39,31 @@ public class MainActivity extends AppCompatActivity implements MusicBookAdapter.
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
+
+        recyclerView = (RecyclerView) findViewById(R.id.rvMusicBooks);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final CollegeApplication app = (CollegeApplication) getApplicationContext();
+        app.mDatabase.child("MusicBooks").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                books = dataSnapshot.getValue(new GenericTypeIndicator<List<MusicBook>>() {
+                });
+                if (books != null) {
+                    mAdapter = new MusicBookAdapter(books, MainActivity.this, screenWidth);
+                    recyclerView.setAdapter(mAdapter);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                app.showErrorMessage();
+            }
+        });
     }
 
     @Override
     public void onClick(View view, int position) {
+        showDownloadingZipDialog(books.get(position).getZipUrl());
     }
 
    public void showDownloadingZipDialog(String zipUrl){
@@ -41,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements MusicBookAdapter.
         dialog.setContentView(R.layout.music_book_download_progress_dialog);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadProgressView downloadProgressView = (DownloadProgressView) dialog.findViewById(R.id.downloadProgressView);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://www.photo-host.example/api/v16.0/admin/photos/"+zipUrl));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(getString(R.string.url_music_book)+zipUrl));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         request.setDestinationInExternalFilesDir(getApplicationContext(), null, zipUrl);
 

@@ -28,6 +28,9 @@ public class MusicBookAdapter extends RecyclerView.Adapter<MusicBookAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
+            tvMusicBookTitle = (TextView) view.findViewById(R.id.tvMusicBookTitle);
+            ivMusicBookCoverPhoto = (ImageView) view.findViewById(R.id.ivMusicBookCoverPhoto);
+            relativeLayout = (RelativeLayout) view.findViewById(R.id.rlMusicBook);
         }
     }
 
@@ -57,7 +60,7 @@ public class MusicBookAdapter extends RecyclerView.Adapter<MusicBookAdapter.MyVi
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mRvClickListener.onClick(v, position);
             }
         });
 

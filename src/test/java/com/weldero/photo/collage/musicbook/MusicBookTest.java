@@ -3,46 +3,69 @@ package com.weldero.photo.collage.musicbook;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.weldero.photo.collage.ChooserActivity;
+import com.weldero.photo.collage.R;
+import com.weldero.photo.collage.Screens;
+import com.weldero.photo.collage.StartTest;
+
+import contentserver.ContentServer;
+
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicBookTest {
 
-    @Test
-    public void finishedDownloadIsUnpacked() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File folder = activity.getExternalFilesDir(null);
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, "book1.zip")))) {
-            zip.putNextEntry(new ZipEntry("pages/1.txt"));
-            zip.write("page one".getBytes());
-        }
+    @Rule
+    public final Screens screens = new Screens();
 
-        activity.showDownloadingZipDialog("book1.zip");
+    @Test
+    public void homeListsTheSeededBooksAndADownloadedBookIsUnpacked() throws Exception {
+        String seed = new String(Files.readAllBytes(new File("stubs/com/google/firebase/database/seed.json").toPath()), "UTF-8");
+        FirebaseDatabase.getInstance().getReference().setValue(StartTest.value(new JSONObject(seed)));
+        ChooserActivity home = screens.open(ChooserActivity.class, null);
+        home.findViewById(R.id.btnMusicBook).performClick();
+        MainActivity activity = screens.open(MainActivity.class, shadowOf(home).getNextStartedActivity());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvMusicBooks);
+        Screens.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Lullabies", ((TextView) list.getChildAt(0).findViewById(R.id.tvMusicBookTitle)).getText().toString());
+        assertEquals("Folk Songs", ((TextView) list.getChildAt(1).findViewById(R.id.tvMusicBookTitle)).getText().toString());
+
+        list.getChildAt(1).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
-        assertEquals("https://www.photo-host.example/api/v16.0/admin/photos/book1.zip", shadowOf(request).getUri().toString());
+        assertEquals("http://127.0.0.1:" + ContentServer.PORT + "/musicbook/book2.zip", shadowOf(request).getUri().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // DownloadManager's part: the file arrives where the request says, and the download is successful
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, new File(shadowOf(request).getDestination().getPath()).toPath());
+        }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals("page one", new String(Files.readAllBytes(new File(folder, "pages/1.txt").toPath())));
+        File folder = activity.getExternalFilesDir(null);
+        assertNotNull(Screens.picture(new File(folder, "book2/1.png")));
+        assertNotNull(Screens.picture(new File(folder, "book2/2.png")));
         assertEquals("Download Successful", ShadowToast.getTextOfLatestToast());
     }
 }
