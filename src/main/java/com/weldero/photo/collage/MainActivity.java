@@ -242,6 +242,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 } else if (WorkSpace.currentView instanceof StickerFragment) {
                     gotoMainPage();
                 } else {
+                    showPanel(0);
                     showSaveShareDialog();
                 }
                 break;

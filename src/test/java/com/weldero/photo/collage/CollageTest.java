@@ -70,12 +70,15 @@ public class CollageTest {
 
         ((ViewGroup) collage.findViewById(R.id.llGrids)).getChildAt(2).performClick();
         collage.findViewById(R.id.tvBorder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((SeekBar) collage.findViewById(R.id.seekBarCorner)).setProgress(30);
         assertEquals(30f, WorkSpace.cornerRadius, 0f);
         assertSame(left, cell(0));
         assertSame(right, cell(1));
 
+        // Save with the border panel open (it took height from the collage on screen): the panel closes, the size is whole
         collage.findViewById(R.id.tvSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
         Bitmap saved = Screens.picture(Screens.saved("Collage_"));
         assertEquals(width, saved.getWidth());
