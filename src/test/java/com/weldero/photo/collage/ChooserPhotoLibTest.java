@@ -68,5 +68,13 @@ public class ChooserPhotoLibTest {
         Intent shape = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoShapeBaseActivity.class.getName(), shape.getComponent().getClassName());
         assertArrayEquals(new Object[]{new File("/sdcard/picked.jpg")}, (Object[]) shape.getSerializableExtra("INTENT_FILES"));
+
+        // so does the mirror home's shape button
+        home.findViewById(R.id.btnMirror).performClick();
+        MainActivity mirror = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        mirror.findViewById(R.id.home_shape_btn).performClick();
+        pick = shadowOf(mirror).getNextStartedActivityForResult();
+        shadowOf(mirror).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/picked.jpg"))));
+        assertEquals(PhotoShapeBaseActivity.class.getName(), shadowOf(mirror).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.weldero.photo.collage.mirrorphoto.mirrorphoto;
 import android.content.Intent;
 
 import com.weldero.photo.collage.mirrorphoto.corephoto.HomeBaseActivity;
+import com.weldero.photo.collage.mirrorphoto.photolib.PhotoShapeBaseActivity;
 
 import java.io.File;
 
@@ -18,6 +19,9 @@ public class MainActivity extends HomeBaseActivity {
         switch (curEditorType) {
             case 101:
                 goEditorActivity(file, MirrorEditorActivity.class);
+                break;
+            case 102:
+                goEditorActivity(file, PhotoShapeBaseActivity.class);
                 break;
             default:
                 super.goEditorActivity(file);
