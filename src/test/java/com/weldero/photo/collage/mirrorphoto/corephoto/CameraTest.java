@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +68,15 @@ public class CameraTest {
         // a strip, alone or after the half-effect switch
         ViewGroup strip = (ViewGroup) (panel instanceof HorizontalScrollView ? panel : ((ViewGroup) panel).getChildAt(1));
         return ((ViewGroup) strip.getChildAt(0)).getChildCount();
+    }
+
+    /** The widths of the photos in the app's folder */
+    private static List<Integer> savedWidths() {
+        List<Integer> widths = new ArrayList<Integer>();
+        for (Object file : AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(), ".jpg")) {
+            widths.add(BitmapFactory.decodeFile(((File) file).getPath()).getWidth());
+        }
+        return widths;
     }
 
     @Test
@@ -155,5 +165,26 @@ public class CameraTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(((File) shadowOf(camera).getResultIntent().getSerializableExtra("INTENT_FILE")).exists());
         assertTrue(camera.isFinishing());
+
+        // a camera that stays open keeps each capture: the selfie camera, and any with "show after capture" off
+        CameraSelfieBaseActivity selfie = Robolectric.buildActivity(CameraSelfieBaseActivity.class).setup().get();
+        selfie.selfieHelper.onImageReady(Bitmap.createBitmap(41, 30, Bitmap.Config.ARGB_8888));
+        selfie.selfieHelper.onImageReady(Bitmap.createBitmap(42, 30, Bitmap.Config.ARGB_8888));
+        assertTrue(savedWidths().containsAll(Arrays.asList(41, 42)));
+        CfManager.getInstantce().setPrefValue("PREF_SHOW_AFTER_CAPTURE", false);
+        camera = Robolectric.buildActivity(com.weldero.photo.collage.mirrorphoto.photolib.CameraBaseActivity.class).setup().get();
+        camera.helper.onImageReady(Bitmap.createBitmap(43, 30, Bitmap.Config.ARGB_8888));
+        camera.helper.onImageReady(Bitmap.createBitmap(44, 30, Bitmap.Config.ARGB_8888));
+        CfManager.getInstantce().setPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
+        assertTrue(savedWidths().containsAll(Arrays.asList(43, 44)));
+
+        // the curve collage camera stays open too, and opens the gallery on each photo it saved (read back from the last start)
+        camera = Robolectric.buildActivity(com.weldero.photo.collage.mirrorphoto.photolib.CameraCollageSActivity.class).setup().get();
+        camera.helper.onImageReady(Bitmap.createBitmap(45, 30, Bitmap.Config.ARGB_8888));
+        camera.helper.onImageReady(Bitmap.createBitmap(46, 30, Bitmap.Config.ARGB_8888));
+        for (int width = 46; width >= 45; width--) {
+            File shown = (File) shadowOf(camera).getNextStartedActivity().getSerializableExtra("INTENT_FILE");
+            assertEquals(width, BitmapFactory.decodeFile(shown.getPath()).getWidth());
+        }
     }
 }

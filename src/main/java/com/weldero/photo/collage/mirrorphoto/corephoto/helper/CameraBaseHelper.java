@@ -346,7 +346,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			activity.finish();
 			goGallery(outputFile);
 		} else
-			outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+			outputFile = AppUtils.getInstantce().getNewPhotoFile();
 
 	}
 

@@ -18,7 +18,6 @@ import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.IOperat
 import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
 import com.weldero.photo.collage.mirrorphoto.corephoto.surface.operation.effect.NoEffect;
 
-import java.io.File;
 import java.util.List;
 import java.util.Random;
 
@@ -213,13 +212,9 @@ public class CameraCollageSHelper extends CameraBaseHelper {
 				if (!doneToFinish) {
 					boolean showAfterCapture = CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
 					if (showAfterCapture) {
-						outputFile = new File(AppUtils.getInstantce().getRootFolder(), 
-								AppUtils.getTimeStamp() + ".jpg");
 						goGallery(outputFile);
-					} else {
-						outputFile = new File(AppUtils.getInstantce().getRootFolder(), 
-								AppUtils.getTimeStamp() + ".jpg");
 					}
+					outputFile = AppUtils.getInstantce().getNewPhotoFile();
 				} else {
 					Intent intent = new Intent();
 			        intent.putExtra("INTENT_FILE", outputFile);

@@ -379,7 +379,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             e.printStackTrace();
             return;
         }
-        outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+        outputFile = AppUtils.getInstantce().getNewPhotoFile();
     }
 
     private static boolean isFileUri(Uri uri)

@@ -340,6 +340,15 @@ public class AppUtils {
         return rootFolder;
     }
 
+    // a new photo file in the root folder, named by the time; never one that is there already
+    public File getNewPhotoFile() {
+        File file = new File(getRootFolder(), getTimeStamp() + ".jpg");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(getRootFolder(), getTimeStamp() + "_" + i + ".jpg");
+        }
+        return file;
+    }
+
     public boolean isPackageExisted(String targetPackage) {
         PackageManager pm = ctx.getPackageManager();
         boolean isExist = false;
