@@ -85,10 +85,13 @@ public class EditorsTest {
         File photo = Screens.photo(60, 40);
         OverlayMainActivity overlay = screens.open(OverlayMainActivity.class, new Intent().putExtra(Utils.OVERLAY_IMAGE_PATH, "file://" + photo.getPath()));
         ImageView ivOverlay = (ImageView) overlay.findViewById(R.id.ivOverlay);
+        // it opens with its default overlay
+        waitFor(() -> ivOverlay.getDrawable() != null);
+        Drawable defaultOverlay = ivOverlay.getDrawable();
 
         overlay.findViewById(R.id.tvOverlay).performClick();
         pickServedImage(overlay, 1);
-        waitFor(() -> ivOverlay.getDrawable() != null);
+        waitFor(() -> ivOverlay.getDrawable() != defaultOverlay);
         waitFor(() -> ((ImageView) overlay.findViewById(R.id.ivSelectedFromGalleryOrCamera)).getDrawable() != null);
 
         overlay.findViewById(R.id.tvOpacity).performClick();
@@ -147,9 +150,12 @@ public class EditorsTest {
     public void nameOnCakeWritesTheNameOnAServedCakeAndSharesIt() throws Exception {
         NameOnCakeActivity cake = screens.open(NameOnCakeActivity.class, new Intent());
         ImageView cakeView = (ImageView) cake.findViewById(R.id.ivSelectedFromGalleryOrCamera);
+        // it opens with its default cake
+        waitFor(() -> cakeView.getDrawable() != null);
+        Drawable defaultCake = cakeView.getDrawable();
         cake.findViewById(R.id.tvBG).performClick();
         pickServedImage(cake, 0);
-        waitFor(() -> cakeView.getDrawable() != null);
+        waitFor(() -> cakeView.getDrawable() != defaultCake);
 
         cake.findViewById(R.id.tvText).performClick();
         ((EditText) cake.findViewById(R.id.edittextText)).setText("Anna");

@@ -174,7 +174,7 @@ public class OverlayMainActivity extends FragmentActivity implements
 		tvSave.setOnClickListener(this);
 		tvOpacity.setOnClickListener(this);
 		mSeekBarForOpacity.setOnSeekBarChangeListener(this);
-		String url = "http://overlays.example/overlay/png/Magic/small/1.jpg";
+		String url = getResources().getString(R.string.url_default_overlay);
 		rvOnItemClick(url);
 
 		initForTextFragment();

@@ -149,7 +149,7 @@ public class NameOnCakeActivity extends FragmentActivity implements View.OnClick
         tvText.setOnClickListener(this);
         tvSave.setOnClickListener(this);
 
-        String url = "http://cakes.example/birthday/small/love/01.jpg";
+        String url = getResources().getString(R.string.url_default_cake);
         rvOnItemClick(url);
 
         initForTextFragment();
