@@ -45,8 +45,7 @@ public class StartTest {
     @Test
     public void launcherOpensTheHomeScreen() throws Exception {
         ContentServer.start(new File("stubs/contentserver/data"));
-        String seed = new String(Files.readAllBytes(new File("stubs/com/google/firebase/database/seed.json").toPath()), "UTF-8");
-        FirebaseDatabase.getInstance().getReference().setValue(value(new JSONObject(seed)));
+        seed();
         CollegeApplication app = (CollegeApplication) RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
@@ -63,8 +62,14 @@ public class StartTest {
         }
     }
 
+    /** Loads the database stand-in's data (seed.json) */
+    public static void seed() throws Exception {
+        String seed = new String(Files.readAllBytes(new File("stubs/com/google/firebase/database/seed.json").toPath()), "UTF-8");
+        FirebaseDatabase.getInstance().getReference().setValue(value(new JSONObject(seed)));
+    }
+
     /* A JSON value as the database takes it: objects as maps, arrays as lists */
-    public static Object value(Object json) throws Exception {
+    private static Object value(Object json) throws Exception {
         if (json instanceof JSONObject) {
             Map<String, Object> map = new HashMap<>();
             for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.weldero.photo.collage.ChooserActivity;
 import com.weldero.photo.collage.R;
 import com.weldero.photo.collage.Screens;
@@ -14,7 +13,6 @@ import com.weldero.photo.collage.StartTest;
 
 import contentserver.ContentServer;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +38,7 @@ public class MusicBookTest {
 
     @Test
     public void homeListsTheSeededBooksAndADownloadedBookIsUnpacked() throws Exception {
-        String seed = new String(Files.readAllBytes(new File("stubs/com/google/firebase/database/seed.json").toPath()), "UTF-8");
-        FirebaseDatabase.getInstance().getReference().setValue(StartTest.value(new JSONObject(seed)));
+        StartTest.seed();
         ChooserActivity home = screens.open(ChooserActivity.class, null);
         home.findViewById(R.id.btnMusicBook).performClick();
         MainActivity activity = screens.open(MainActivity.class, shadowOf(home).getNextStartedActivity());
