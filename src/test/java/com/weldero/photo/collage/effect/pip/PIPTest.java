@@ -156,9 +156,12 @@ public class PIPTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File saved = new File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
-        // the served 16x16 frame: a white border around an 8x8 window that shows the photo
+        // the served 16x16 frame: a coloured border around an 8x8 window that shows the photo
         assertEquals(16, picture.getWidth());
-        assertTrue(Color.green(picture.getPixel(1, 1)) > 230);
+        int frame = BitmapFactory.decodeFile(new File(DATA, "pip/original/1.png").getPath()).getPixel(1, 1);
+        int border = picture.getPixel(1, 1);
+        assertTrue(Math.abs(Color.red(border) - Color.red(frame)) + Math.abs(Color.green(border) - Color.green(frame))
+                + Math.abs(Color.blue(border) - Color.blue(frame)) < 30);
         int window = picture.getPixel(8, 8);
         assertTrue(Color.red(window) > 200 && Color.green(window) < 60);
     }
