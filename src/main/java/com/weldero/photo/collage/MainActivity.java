@@ -159,7 +159,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             addToolButton(R.id.llGrids, i, String.valueOf(i + 1), null);
         }
         for (int i = 0; i < WorkSpace.ratioButtonResourceIds.length; i++) {
-            addToolButton(R.id.llRatios, i, null, getResources().getDrawable(WorkSpace.ratioButtonResourceIds[i]));
+            addToolButton(R.id.llRatios, i, RATIOS[i][0] + ":" + RATIOS[i][1], getResources().getDrawable(WorkSpace.ratioButtonResourceIds[i]));
         }
         for (int i = 0; i < WorkSpace.selColors.length; i++) {
             addToolButton(R.id.llBackgrounds, i, null, new ColorDrawable(WorkSpace.selColors[i]));
@@ -179,6 +179,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         int size = WorkSpace.screenHeight / 12;
         Button button = new Button(this);
         button.setText(text);
+        button.setPadding(0, 0, 0, 0);
         if (background != null)
             button.setBackgroundDrawable(background);
         button.setTag(num);
