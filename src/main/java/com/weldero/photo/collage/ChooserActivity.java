@@ -120,7 +120,10 @@ public class ChooserActivity extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode >= 1 && requestCode <= PICK_PHOTO_FLAGS.size() && resultCode == RESULT_OK && data != null) {
             // the picked photo goes the way of a shared one
-            dispatchSharedImage(new Intent().putExtra(PICK_PHOTO_FLAGS.get(requestCode - 1), Utils.getPath(this, data.getData())));
+            String path = Utils.getPath(this, data.getData());
+            if (path != null) {
+                dispatchSharedImage(new Intent().putExtra(PICK_PHOTO_FLAGS.get(requestCode - 1), path));
+            }
         }
         if (requestCode == PICK_SHAPE_IMAGE && resultCode == RESULT_OK && data != null) {
             String path = Utils.getPath(this, data.getData());
