@@ -84,6 +84,8 @@ public class DownloadFrameActivity extends Activity {
 
 		if (Utils.isOnline(DownloadFrameActivity.this)) {
 			fetchStickers();
+		} else {
+			fetchFrameOffline();
 		}
 
 		if (!isItNotificationBirthday && !isItByBirthdayMainClick) {
@@ -229,6 +231,7 @@ public class DownloadFrameActivity extends Activity {
 		arrayListCategoryURLs.clear();
 		arrayListColorCodes.clear();
 		arrayListJSONArray.clear();
+		fullImages.clear();
 
 		try {
 			JSONObject mainJSonOb = new JSONObject(response);
