@@ -229,7 +229,14 @@ public class TextFragment extends Fragment implements OnPageChangeListener {
 	}
 	public void onBackButton(View v){
 		WorkSpace.showSoftInput(getActivity(), edittextText, false);
-		WorkSpace.mainActivity.gotoMainPage();
+		if(WorkSpace.mainActivity != null)
+			WorkSpace.mainActivity.gotoMainPage();
+		else if(WorkSpace.blenderMainActivity != null)
+			WorkSpace.blenderMainActivity.gotoMainPage();
+		else if(WorkSpace.overlayMainActivity != null)
+			WorkSpace.overlayMainActivity.gotoMainPage();
+		else if(WorkSpace.nameOnCakeActivity != null)
+			WorkSpace.nameOnCakeActivity.gotoMainPage();
 	}
 	public void onOkButton(View v){
 		if(WorkSpace.currentStickerImageView != null){
