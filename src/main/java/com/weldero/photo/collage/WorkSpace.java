@@ -197,8 +197,8 @@ public class WorkSpace {
 	public static StickerImageView currentStickerImageView = null;
 	public List downloadedStickerGroup = null;
 	public float distance(float x, float y, float x2, float y2) {
-		float x1 = x - y;
-		float y1 = x2 - y2;
+		float x1 = x - x2;
+		float y1 = y - y2;
 		if (x1 < 0)
 			x1 *= -1;
 		if (y1 < 0)
