@@ -712,6 +712,7 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
         @Override
         protected void onPostExecute(Void result) {
             pDialog.dismiss();
+            if (fileSavedPath == null) return;
             if (isShare) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
@@ -757,6 +758,7 @@ public class BlenderMainActivity extends FragmentActivity implements View.OnClic
                 MediaScannerConnection.scanFile(BlenderMainActivity.this, new String[]{fileSavedPath}, new String[]{"image/png"}, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                fileSavedPath = null;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
