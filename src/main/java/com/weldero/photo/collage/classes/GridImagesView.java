@@ -92,10 +92,9 @@ public abstract class GridImagesView extends RelativeLayout implements View.OnTo
 		Canvas mCanvas = new Canvas(mBitmapReference.get());
 		mCanvas.scale(sx, sy);
 		draw(mCanvas);
-		mBitmap.recycle();
 		this.destroyDrawingCache();
 		this.buildDrawingCache();
-	    return this.getDrawingCache();
+	    return mBitmap;
 	}
 
 	abstract public void setSize(int nWidth, int nHeight);
