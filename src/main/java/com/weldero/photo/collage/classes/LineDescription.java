@@ -35,6 +35,7 @@ public class LineDescription {
 		case 8:	
 			_lines.add(new LineDescription(-1, -1, 1f/3));
 			_lines.add(new LineDescription(-1, -1, 2f/3));
+			break;
 		case 10:	
 			_lines.add(new LineDescription(-1, -1, 0.25f));
 			_lines.add(new LineDescription(-1, -1, 0.5f));
