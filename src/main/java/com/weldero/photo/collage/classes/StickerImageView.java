@@ -451,8 +451,8 @@ public class StickerImageView extends RelativeLayout implements View.OnTouchList
     void scaleAndRotateTo(float x, float y) {
         float cx = myWidth / 2;
         float cy = myHeight / 2;
-        double angle1 = Math.atan2((double) mPrevMoveY, (double) mPrevMoveX);
-        double angle2 = Math.atan2((double) y, (double) x);
+        double angle1 = Math.atan2((double) (mPrevMoveY - cy), (double) (mPrevMoveX - cx));
+        double angle2 = Math.atan2((double) (y - cy), (double) (x - cx));
         float len1 = (float) Math.sqrt(((mPrevMoveX - cx) * (mPrevMoveX - cx))
                 + ((mPrevMoveY - cy) * (mPrevMoveY - cy)));
         float len2 = (float) Math.sqrt(((x - cx) * (x - cx))
