@@ -216,7 +216,7 @@ public class ZoomableRelativeLayout extends RelativeLayout {
 			o_dis = 0;
 			break;
 
-		case 26:
+		case MotionEvent.ACTION_POINTER_2_DOWN:
 			if (pointerCount == 2) {
 				o_dis = (float) Math.sqrt((touched_x - ev.getX(1)) * (touched_x - ev.getX(1))
 											+ (touched_y - ev.getY(1)) * (touched_y - ev.getY(1)));
