@@ -416,6 +416,7 @@ public class DashboardActivity extends AppCompatActivity implements InterfaceDia
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         User user = dataSnapshot.getValue(User.class);
+                        if (user == null) return;
                         Score score = new Score();
 
                         ReferralScore referralScoreOb = new ReferralScore();
