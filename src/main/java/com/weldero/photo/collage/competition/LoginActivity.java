@@ -235,6 +235,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            ((CollegeApplication) getApplicationContext()).hideProgressDialog();
+                            ((CollegeApplication) getApplicationContext()).showErrorMessage();
                         }
                     });
         } else {
