@@ -37,6 +37,8 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 	private ImageView ivPIP;
 	private Bitmap pipBitmap;
 	private File savedFile;
+	private String frameUrl;
+	private String maskUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,32 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 		imagePath = getIntent().getStringExtra(Utils.PIP_IMAGE_PATH);
 		if (savedInstanceState == null) {
 			chooseFrame();
+		} else if (savedInstanceState.getString("original_url") != null) {
+			frameUrl = savedInstanceState.getString("original_url");
+			maskUrl = savedInstanceState.getString("thumb_url");
+			Bitmap photo = BitmapFactory.decodeFile(imagePath);
+			Bitmap frame = decodeCached(frameUrl);
+			Bitmap mask = decodeCached(maskUrl);
+			if (photo != null && frame != null && mask != null) {
+				pipBitmap = compose(photo, frame, mask);
+				ivPIP.setImageBitmap(pipBitmap);
+				String saved = savedInstanceState.getString("saved_file");
+				if (saved != null) {
+					savedFile = new File(saved);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pipBitmap != null) {
+			outState.putString("original_url", frameUrl);
+			outState.putString("thumb_url", maskUrl);
+			if (savedFile != null) {
+				outState.putString("saved_file", savedFile.getAbsolutePath());
+			}
 		}
 	}
 
@@ -67,6 +95,8 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 			Bitmap mask = decodeCached(data.getStringExtra("thumb_url"));
 			if (photo != null && frame != null && mask != null) {
 				pipBitmap = compose(photo, frame, mask);
+				frameUrl = data.getStringExtra("original_url");
+				maskUrl = data.getStringExtra("thumb_url");
 				savedFile = null;
 				ivPIP.setImageBitmap(pipBitmap);
 			} else {
