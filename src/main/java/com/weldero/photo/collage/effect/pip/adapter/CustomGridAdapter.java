@@ -207,6 +207,7 @@ public class CustomGridAdapter extends BaseAdapter {
                         pDialog.dismiss();
                     }
                     Intent intent = new Intent(mContext, PIPActivity.class);
+                    intent.putExtra(Utils.PIP_IMAGE_PATH, ((CategoryPIPImagesActivity) mContext).cameraOrGalleryImagePath);
                     intent.putExtra("original_url", savedOriginalURI);
                     intent.putExtra("thumb_url", savedThumbURI);
                     mContext.setResult(Activity.RESULT_OK, intent);
