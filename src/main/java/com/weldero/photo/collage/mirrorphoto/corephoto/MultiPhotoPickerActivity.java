@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.view.MenuItem;
@@ -207,16 +206,15 @@ public class MultiPhotoPickerActivity extends Activity {
 
 			@Override
 			public void run() {
-				Looper.prepare();
+				final ArrayList<CustomGallery> photos = getGalleryPhotos();
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						adapter.addAll(getGalleryPhotos());
+						adapter.addAll(photos);
 						checkImageStatus();
 					}
 				});
-				Looper.loop();
 			};
 		}.start();
 
