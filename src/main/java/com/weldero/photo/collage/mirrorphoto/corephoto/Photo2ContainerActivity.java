@@ -113,7 +113,7 @@ public class Photo2ContainerActivity extends AppCompatActivity
     filterEditor.putExtra("INTENT_FILE", desFile);
     filterEditor.putExtra("INTENT_DONE_TO_FINISH", true);
     filterEditor.putExtra("INTENT_FILES", new File[]{kindaFile});
-    startActivity(filterEditor);
+    startActivityForResult(filterEditor, reqCode);
   }
 
   @Override protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -224,7 +224,7 @@ public class Photo2ContainerActivity extends AppCompatActivity
         finish();
         break;
       case R.id.action_done:
-        goBlenderEditor(null);
+        goBlenderEditor(PhotoBlenderBaseActivity.class);
         finish();
         break;
       case R.id.action_add:
