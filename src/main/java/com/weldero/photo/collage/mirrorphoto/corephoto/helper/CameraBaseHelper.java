@@ -339,6 +339,13 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					hideBusyLayer();
+				}
+
+			});
 			return;
 		}
 
