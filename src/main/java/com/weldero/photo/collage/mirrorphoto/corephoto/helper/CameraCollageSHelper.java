@@ -224,6 +224,13 @@ public class CameraCollageSHelper extends CameraBaseHelper {
 				((CollageCameraSGLSV) mSurfaceView).resetIndex();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					hideBusyLayer();
+				}
+			});
 		}
 	}
 	
