@@ -358,9 +358,9 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             if (doneToFinish)
             {
                 Uri uri = (Uri) selfieActivity.getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                if (uri != null && (!isFileUri(uri) || !isAppPrivatePath(selfieActivity, uri.getPath())))
+                if (uri != null && !isFileUri(uri))
                     copyFileToUri(selfieActivity,uri,outputFile);
-                if (uri != null && !outputFile.exists())
+                if (uri == null && MediaStore.ACTION_IMAGE_CAPTURE.equals(selfieActivity.getIntent().getAction()))
                     selfieActivity.setResult(Activity.RESULT_OK, new Intent("inline-data").putExtra("data", bmp));
                 else
                 {
