@@ -333,24 +333,29 @@ public class CameraUIHelper extends UIHelper {
                 (int) (y - touchMinor / 2),
                 (int) (x + touchMajor / 2),
                 (int) (y + touchMinor / 2));
-        if (touchRect.right > 1000) {
-            touchRect.right = 1000;
+        Rect focusRect = new Rect(
+                touchRect.left * 2000 / mSurfaceView.getWidth() - 1000,
+                touchRect.top * 2000 / mSurfaceView.getHeight() - 1000,
+                touchRect.right * 2000 / mSurfaceView.getWidth() - 1000,
+                touchRect.bottom * 2000 / mSurfaceView.getHeight() - 1000);
+        if (focusRect.right > 1000) {
+            focusRect.right = 1000;
         }
-        if (touchRect.bottom > 1000) {
-            touchRect.bottom = 1000;
+        if (focusRect.bottom > 1000) {
+            focusRect.bottom = 1000;
         }
-        if (touchRect.left < 0) {
-            touchRect.left = 0;
+        if (focusRect.left < -1000) {
+            focusRect.left = -1000;
         }
-        if (touchRect.right < 0) {
-            touchRect.right = 0;
+        if (focusRect.top < -1000) {
+            focusRect.top = -1000;
         }
 
-        if (touchRect.left < touchRect.right
-                && touchRect.top < touchRect.bottom) {
+        if (focusRect.left < focusRect.right
+                && focusRect.top < focusRect.bottom) {
 
             List focusList = new ArrayList();
-            Camera.Area focusArea = new Camera.Area(touchRect, 1000);
+            Camera.Area focusArea = new Camera.Area(focusRect, 1000);
             focusList.add(focusArea);
             if (!manualFocus(new Camera.AutoFocusCallback() {
                 @Override
@@ -424,7 +429,13 @@ public class CameraUIHelper extends UIHelper {
                     params.setMeteringAreas(focusList);
                 }
 
-                params.setFocusMode("macro");
+                List<String> focusModes = params.getSupportedFocusModes();
+                if (focusModes != null && focusModes.contains("macro")) {
+                    params.setFocusMode("macro");
+                } else if (focusModes != null
+                        && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                    params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                }
 
                 camera.setParameters(params);
                 camera.autoFocus(cb);
