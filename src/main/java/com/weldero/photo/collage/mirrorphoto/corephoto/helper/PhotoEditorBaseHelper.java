@@ -65,8 +65,10 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 			for(int i=0;i<files.length;i++)
 				inputFiles.add((File)files[i]);
 		}
-    	outputFile = (File)holder.getIntent().getExtras().getSerializable("INTENT_FILE");
-    	doneToFinish = holder.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+		if(holder.getIntent().getExtras()!=null){
+    		outputFile = (File)holder.getIntent().getExtras().getSerializable("INTENT_FILE");
+    		doneToFinish = holder.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+		}
 
     	createSurfaceView(null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -103,7 +105,10 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 		Utils.printLog(TAG, "changeOrAddImage Start.");
 		if(inputFiles==null || file==null) return;
 		
-		inputFiles.set(0, file);
+		if(inputFiles.isEmpty())
+			inputFiles.add(file);
+		else
+			inputFiles.set(0, file);
 		surfaceView.clearOverlays();
 		surfaceView.addOverlays(new File[]{file});
 	}
