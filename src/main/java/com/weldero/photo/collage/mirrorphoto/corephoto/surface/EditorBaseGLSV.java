@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -31,7 +32,7 @@ public class EditorBaseGLSV extends CmGLSV implements
         MultiTouchController.MultiTouchObjectCanvas<Overlay> {
 
     private static final String TAG = "EditorBaseGLSV";
-    protected List<Overlay> overlays = new ArrayList<Overlay>();
+    protected List<Overlay> overlays = new CopyOnWriteArrayList<Overlay>();
     private MultiTouchController multiTouchController = new MultiTouchController(
             this);
     private MultiTouchController.PointInfo currTouchPoint = new MultiTouchController.PointInfo();
