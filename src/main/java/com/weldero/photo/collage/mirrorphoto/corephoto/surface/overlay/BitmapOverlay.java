@@ -31,6 +31,13 @@ public abstract class BitmapOverlay extends OpenGLOverlay {
         changed();
     }
 
+    /** A new GL context: the texture name of the old one names nothing here. */
+    @Override
+    public void initOpenGL() {
+        textureName = 0;
+        super.initOpenGL();
+    }
+
     @Override
     public void load() {
         changed = false;
