@@ -354,7 +354,7 @@ public abstract class Overlay {
                     break;
             }
 
-            if (Math.abs(angle % Math.PI) <= 0.05) {
+            if (Math.abs(angle % (2 * Math.PI)) <= 0.05) {
                 this.angle = 0;
             } else {
                 this.angle = angle;
