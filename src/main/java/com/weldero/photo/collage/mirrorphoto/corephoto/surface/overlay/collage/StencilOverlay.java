@@ -47,8 +47,8 @@ public class StencilOverlay extends OpenGLOverlay {
     public void updateWH(int width, int height) {
         displayWidth = width;
         displayHeight = height;
-        imageHeight = width;
-        imageWidth = height;
+        imageWidth = width;
+        imageHeight = height;
     }
 
     public static String SHADER_EDIT_FRAG_TEMPLATE = ""
