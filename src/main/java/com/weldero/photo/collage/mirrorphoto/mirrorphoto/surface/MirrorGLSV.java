@@ -127,7 +127,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
 
             @Override
             public void run() {
-                if (files != null) {
+                if (files == null || files.length == 0) {
+                    return;
                 }
                 for (int i = 0; i < files.length; i++) {
                     if (files[i] == null) {
