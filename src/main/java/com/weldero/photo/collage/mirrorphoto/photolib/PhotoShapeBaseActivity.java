@@ -68,6 +68,8 @@ public class PhotoShapeBaseActivity extends com.weldero.photo.collage.mirrorphot
 			@Override
 			public void onResponse(String responceString) {
 				try {
+					if (!pDialog.isShowing())
+						return;
 					pDialog.dismiss();
 					JSONObject responseObject = new JSONObject(responceString);
 					String status = responseObject.optString("status");
@@ -93,6 +95,8 @@ public class PhotoShapeBaseActivity extends com.weldero.photo.collage.mirrorphot
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (!pDialog.isShowing())
+					return;
 				pDialog.dismiss();
 				Utils.printLogException(error);
 				fetchStickerOffline();
