@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements MusicBookAdapter.
         showDownloadingZipDialog(books.get(position).getZipUrl());
     }
 
-   public void showDownloadingZipDialog(String zipUrl){
+   public void showDownloadingZipDialog(final String zipUrl){
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.music_book_download_progress_dialog);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements MusicBookAdapter.
             public void downloadSuccessful() {
                 dialog.dismiss();
                 String okPath = getExternalFilesDir(null).getAbsolutePath();
-                ZipUtil.unzip(getExternalFilesDir(null).getAbsolutePath(),okPath);
+                ZipUtil.unzip(getExternalFilesDir(null).getAbsolutePath() + "/" + zipUrl,okPath);
                 Toast.makeText(MainActivity.this, "Download Successful", Toast.LENGTH_SHORT).show();
             }
 
