@@ -33,8 +33,13 @@ public class ZipUtil {
             ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
             try {
                 ZipEntry entry;
+                String canonicalDestination = new File(destinationPath).getCanonicalPath() + File.separator;
                 while ((entry = in.getNextEntry()) != null) {
                     File file = new File(destinationPath, entry.getName());
+                    if (!file.getCanonicalPath().startsWith(canonicalDestination)) {
+                        Log.w(TAG, "Skipping entry outside destination: " + entry.getName());
+                        continue;
+                    }
                     if (entry.isDirectory()) {
                         file.mkdirs();
                     } else {
