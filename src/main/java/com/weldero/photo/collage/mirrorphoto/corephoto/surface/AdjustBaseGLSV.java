@@ -93,7 +93,7 @@ public class AdjustBaseGLSV extends EditorBaseGLSV{
 
 			@Override
 			public void run() {
-				if (files != null) {
+				if (files != null && files.length > 0) {
 					for (File file : files) {
 						AdjustOverlay overlay = new AdjustOverlay(file.getAbsolutePath(), (int)surWidth, (int)surHeight, overlays.size());
 						overlays.add(overlay);

@@ -65,7 +65,7 @@ public class EditorBaseGLSV extends CmGLSV implements
 
             @Override
             public void run() {
-                if (files != null) {
+                if (files != null && files.length > 0) {
                     OpenGLOverlay oglOverlay;
                     for (File file : files) {
                         oglOverlay = new OpenGLOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight,

@@ -74,7 +74,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                if (files != null) {
+                if (files != null && files.length > 0) {
                     FiltersOverlay localFiltersOverlay = new FiltersOverlay(files[0].getAbsolutePath(), (int) surWidth, (int) surHeight, startTextureId);
                     curOverlay = localFiltersOverlay;
                 }
