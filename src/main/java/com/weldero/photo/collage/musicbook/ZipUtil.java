@@ -17,20 +17,11 @@ public class ZipUtil {
     private static final String TAG = "ZipUtil";
 
     /**
-     * Unpacks the zip file into the destination folder; given a folder, unpacks every zip file in it.
+     * Unpacks the zip file into the destination folder.
      */
     public static void unzip(String zipPath, String destinationPath) {
-        File zip = new File(zipPath);
-        if (zip.isDirectory()) {
-            for (File file : zip.listFiles()) {
-                if (file.getName().endsWith(".zip")) {
-                    unzip(file.getAbsolutePath(), destinationPath);
-                }
-            }
-            return;
-        }
         try {
-            ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+            ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
             try {
                 ZipEntry entry;
                 String canonicalDestination = new File(destinationPath).getCanonicalPath() + File.separator;
