@@ -577,6 +577,7 @@ public class OverlayMainActivity extends FragmentActivity implements
 		protected void onPostExecute(Void result) {
 			pDialog.dismiss();
 			saveImageFromView();
+			if (fileSavedPath == null) return;
 			if (isShare) {
 				Intent shareimage = new Intent(android.content.Intent.ACTION_SEND);
 				shareimage.setType("*/*");
@@ -648,6 +649,7 @@ public class OverlayMainActivity extends FragmentActivity implements
 						new String[] { "image/png" }, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				fileSavedPath = null;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

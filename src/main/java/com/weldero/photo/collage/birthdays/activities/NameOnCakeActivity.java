@@ -611,6 +611,7 @@ public class NameOnCakeActivity extends FragmentActivity implements View.OnClick
         {
             pDialog.dismiss();
             saveImageFromView();
+            if (fileSavedPath == null) return;
             if(isShare){
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
@@ -689,6 +690,7 @@ public class NameOnCakeActivity extends FragmentActivity implements View.OnClick
             catch (Exception e)
             {
                 e.printStackTrace();
+                fileSavedPath = null;
                 runOnUiThread(new Runnable()
                 {
                     @Override
