@@ -132,6 +132,7 @@ public class DashboardActivity extends AppCompatActivity implements InterfaceDia
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                ((CollegeApplication)getApplicationContext()).hideProgressDialog();
                 databaseError.toException().printStackTrace();
             }
         });
