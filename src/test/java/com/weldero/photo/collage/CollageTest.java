@@ -1,9 +1,12 @@
 package com.weldero.photo.collage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.weldero.photo.collage.birthdays.Constants;
+import com.weldero.photo.collage.classes.LineDescription;
 import com.weldero.photo.collage.classes.StickerImageView;
 
 import contentserver.ContentServer;
@@ -21,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,9 +112,21 @@ public class CollageTest {
     }
 
     @Test
+    public void gridEightIsCutInThirds() {
+        assertEquals(2, LineDescription.getHLinesForGrid(8).size());
+    }
+
+    @Test
     public void framesComeFromFramesTxtOrTheServerAndGoBackToTheCollage() throws Exception {
         ContentServer.stop();
         try {
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            ListView noNetwork = (ListView) screens.open(DownloadFrameActivity.class, new Intent()).findViewById(R.id.lstSticker);
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            assertEquals(2, noNetwork.getAdapter().getCount());
+
             DownloadFrameActivity offline = screens.open(DownloadFrameActivity.class, new Intent().putExtra(Constants.INTENT_FROM_BIRTHDAY_MAIN_KEY, true));
             ListView offlineCategories = (ListView) offline.findViewById(R.id.lstSticker);
             waitFor(() -> offlineCategories.getAdapter() != null);

@@ -165,6 +165,11 @@ public class CameraTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(((File) shadowOf(camera).getResultIntent().getSerializableExtra("INTENT_FILE")).exists());
         assertTrue(camera.isFinishing());
+        // the selfie camera, given no place to write to, hands the picture itself
+        CameraSelfieBaseActivity capture = Robolectric.buildActivity(CameraSelfieBaseActivity.class,
+                new Intent(MediaStore.ACTION_IMAGE_CAPTURE)).setup().get();
+        capture.selfieHelper.onImageReady(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        assertEquals(40, ((Bitmap) shadowOf(capture).getResultIntent().getParcelableExtra("data")).getWidth());
 
         // a camera that stays open keeps each capture: the selfie camera, and any with "show after capture" off
         CameraSelfieBaseActivity selfie = Robolectric.buildActivity(CameraSelfieBaseActivity.class).setup().get();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 
 import com.weldero.photo.collage.R;
@@ -83,6 +84,19 @@ public class PhotoLibraryTest {
         Intent free = started(home, PhotoCollageFBaseActivity.class);
         assertArrayEquals(files, (Object[]) free.getSerializableExtra("INTENT_FILES"));
         Robolectric.buildActivity(PhotoCollageFBaseActivity.class, free).setup();
+    }
+
+    @Test
+    public void twoPickedPhotosOpenTheBlender() throws IOException {
+        com.weldero.photo.collage.mirrorphoto.corephoto.Photo2ContainerActivity container = Robolectric.buildActivity(
+                com.weldero.photo.collage.mirrorphoto.corephoto.Photo2ContainerActivity.class).setup().get();
+        View actionBar = container.getSupportActionBar().getCustomView();
+        actionBar.findViewById(R.id.action_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(container).getNextStartedActivityForResult();
+        String[] paths = {savedPhoto("1.jpg").getPath(), savedPhoto("2.jpg").getPath()};
+        shadowOf(container).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", paths));
+        actionBar.findViewById(R.id.action_done).performClick();
+        started(container, PhotoBlenderBaseActivity.class);
     }
 
     @Test
