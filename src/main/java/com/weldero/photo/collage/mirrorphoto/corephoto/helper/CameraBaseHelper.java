@@ -169,9 +169,9 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 					curOps = effects;
 					curOpIndex = effects.indexOf(curEffect);
 					if (enableHalfEffect) {
-						showOperationList(1);
+						showOperationList(OP_TYPE_EFFECT);
 					} else
-						showOperationGrid(1);
+						showOperationGrid(OP_TYPE_EFFECT);
 				}
 			});
 
@@ -181,7 +181,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 				public void onAnimationEnd(Animator animation) {
 					curOps = frames;
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				}
 			});
 		} else if (id == R.id.camera_settings_btn) {
@@ -242,12 +242,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	protected void onOperationClick(int i) {
 		IOperation operation = (IOperation) curOps.get(i);
 		switch (curOpType) {
-		case 1:
+		case OP_TYPE_EFFECT:
 			curEffect = operation;
 			CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", i);
 			break;
 
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = operation;
 			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", i);
 			break;

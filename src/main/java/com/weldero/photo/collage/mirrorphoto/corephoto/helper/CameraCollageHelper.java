@@ -112,7 +112,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					showConfigMenu(8);
+					showConfigMenu(OP_TYPE_MENU);
 				}
 			};
 			dismissViewModal(r);
@@ -134,14 +134,14 @@ public class CameraCollageHelper extends CameraBaseHelper {
 	@Override
 	protected void onConfigClick(int index) {
 		// Background config menu
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (index) {
 			case 3: {
 				AnimatorListenerAdapter r = new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						curOps = patterns;
-						showOperationGrid(7);
+						showOperationGrid(OP_TYPE_PATTERN);
 					}
 				};
 				dismissViewModal(r);
@@ -201,7 +201,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 			curGrid = (IOperation) grids.get(index);
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", index);
 			dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Patterns are stored above the RGB range
 	        int index1 = 0x01000000 + index;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", index1);

@@ -80,7 +80,7 @@ public class CameraCollageSHelper extends CameraBaseHelper {
         	curOps = layouts;
         	showOperationGrid(OP_TYPE_CURVE);
         } else if (id == R.id.camera_frame_btn) {
-        	showConfigMenu(8);
+        	showConfigMenu(OP_TYPE_MENU);
         } else {
         	super.onBtnClick(id);
         }
@@ -99,11 +99,11 @@ public class CameraCollageSHelper extends CameraBaseHelper {
 	@Override
 	protected void onConfigClick(int index) {
 		// Background config menu
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (index) {
 			case 2: {
 				curOps = patterns;
-				showOperationList(7);
+				showOperationList(OP_TYPE_PATTERN);
 				
 				break;
 			}
@@ -135,7 +135,7 @@ public class CameraCollageSHelper extends CameraBaseHelper {
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", index);
 			((CollageCameraSGLSV) mSurfaceView).setCollage((ICurve) curCurve);
 			dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Patterns are stored above the RGB range
             int index1 = 0x01000000 + index;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", index1);

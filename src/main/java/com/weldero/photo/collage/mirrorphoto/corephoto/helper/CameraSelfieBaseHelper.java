@@ -182,7 +182,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 {
                     curOps = effects;
                     curOpIndex = effects.indexOf(curEffect);
-                    showOperationList(1);
+                    showOperationList(OP_TYPE_EFFECT);
                 }
             });
         else if (id == R.id.camera_frame_btn)
@@ -194,7 +194,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                     curOps = frames;
                     curOpIndex = frames.indexOf(curFrame);
 
-                    showOperationGrid(2);
+                    showOperationGrid(OP_TYPE_FRAME);
                 }
             });
         else if (id == R.id.camera_settings_btn)
@@ -261,11 +261,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
         switch (curOpType)
         {
-            case 1:
+            case OP_TYPE_EFFECT:
                 curEffect = op;
                 CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", pos);
                 break;
-            case 2:
+            case OP_TYPE_FRAME:
                 curFrame = op;
                 CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", pos);
                 break;

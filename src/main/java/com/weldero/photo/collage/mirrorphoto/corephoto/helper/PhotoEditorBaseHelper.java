@@ -86,7 +86,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 
         curEffect = (IOperation)effects.get(0);
         curFrame = (IOperation)frames.get(0);
-        curOpType = 0;
+        curOpType = OP_TYPE_EMPTY;
         menus = loadMenus();
         curOps = menus;
 
@@ -134,7 +134,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 	}
 	
 	public boolean onBackPressed(){
-		if(curOpType!=0)
+		if(curOpType!=OP_TYPE_EMPTY)
 			resetToHome();
 		else if(curPartHelper!=this){
 			if(!curPartHelper.onLeave()){
@@ -216,9 +216,9 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 				    curOps = effects;
 					curOpIndex = effects.indexOf(curEffect);
 					if(enableHalfEffect)
-						showOperationList(1);
+						showOperationList(OP_TYPE_EFFECT);
 					else 
-						showOperationGrid(1);
+						showOperationGrid(OP_TYPE_EFFECT);
 				}
 			});
 			break;
@@ -229,7 +229,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 				public void onAnimationEnd(Animator animation) {
 				    curOps = frames;
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				}
 			});
 			break;
@@ -240,7 +240,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 				public void onAnimationEnd(Animator animation) {
 				    curOpIndex = -1;
 				    curOps = resos;
-					showOperationList(3);
+					showOperationList(OP_TYPE_RESOLUTION);
 				}
 			});
 			break;
@@ -249,7 +249,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 			dismissViewModal(new AnimatorListenerAdapter(){
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					showOperationSb(4, R.array.adjustV, new float[]{surfaceView.getSplitV()});
+					showOperationSb(OP_TYPE_ADJUST, R.array.adjustV, new float[]{surfaceView.getSplitV()});
 				}
 			});
 			break;
@@ -277,15 +277,15 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 		curOpIndex = position;
 
 		switch (curOpType) {
-		case 1:
+		case OP_TYPE_EFFECT:
 			curEffect = op;
 			CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", position);
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = op;
 			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", position);
 			break;
-		case 3:
+		case OP_TYPE_RESOLUTION:
 			updateSelectedOp(false);
 			if(op instanceof IResolution){
 				IResolution reso = (IResolution)op;
@@ -409,7 +409,7 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener{
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				curOpType = 0;
+				curOpType = OP_TYPE_EMPTY;
 				dismissViewModal();
 			}
 		});

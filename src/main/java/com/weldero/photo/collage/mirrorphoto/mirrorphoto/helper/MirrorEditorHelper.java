@@ -130,7 +130,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
                     public void onAnimationEnd(Animator animation) {
                         curOps = effects;
                         curOpIndex = effects.indexOf(curEffect);
-                        showOperationList(1);
+                        showOperationList(OP_TYPE_EFFECT);
                     }
                 });
                 break;

@@ -134,7 +134,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
 		updateSelectedOp(false);
 		IOperation operation = (IOperation) curOps.get(index);
 		switch (curOpType) {
-		case 3:
+		case OP_TYPE_RESOLUTION:
 			float whRatio = ((IResolution) operation).getWHRatio();
 			HelperUtils.adjustResolution(activity, surfaceView, whRatio);
 			break;

@@ -85,7 +85,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
 				public void onAnimationEnd(Animator arg0) {
 					curOps = frames;
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				};
 			});
 			break;
@@ -99,7 +99,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
 	@Override
 	protected void onOperationClick(int index) {
 		switch (curOpType) {
-		case 2:
+		case OP_TYPE_FRAME:
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_FG_FRAME", index);
 			break;
 		}

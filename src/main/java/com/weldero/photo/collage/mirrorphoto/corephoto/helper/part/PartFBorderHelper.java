@@ -63,7 +63,7 @@ public class PartFBorderHelper extends PartHelper {
 				public void onAnimationEnd(Animator animation) {
 					curOps = frames;
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				}
 			});
 			break;
@@ -93,7 +93,7 @@ public class PartFBorderHelper extends PartHelper {
 		curOpIndex = position;
 		updateSelectedOp(false);
 		switch(curOpType){
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = (IOperation)frames.get(position);
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", position);
 			surfaceView.setBgOperation(new IOperation[]{curFrame});

@@ -54,7 +54,7 @@ public class PartHelper extends UIHelper{
 	
 	public boolean onLeave(){
 		boolean ret = dismissViewModal();
-		curOpType = 0;
+		curOpType = OP_TYPE_EMPTY;
 		if (!ret){
 			selectedOverlay = null;
 		}

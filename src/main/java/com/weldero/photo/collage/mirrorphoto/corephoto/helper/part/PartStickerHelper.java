@@ -51,7 +51,7 @@ public class PartStickerHelper extends PartHelper {
 	@Override
 	public boolean onLeave() {
 		boolean isDismiss = dismissViewModal(null, 0);
-		curOpType = 0;
+		curOpType = OP_TYPE_EMPTY;
 		if (isDismiss == false) {
 			selectedOverlay = null;
 		}
