@@ -63,10 +63,10 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
 		Intent in = cameraBaseActivity.getIntent();
 		if (in != null && in.getAction() != null && in.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
-			Object localObject = in.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			Object output = in.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 			doneToFinish = true;
-			if (localObject != null && localObject instanceof Uri) {
-				Uri uri = (Uri) localObject;
+			if (output != null && output instanceof Uri) {
+				Uri uri = (Uri) output;
 				if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
 					Utils.printLog("CameraBaseHelper", "CameraBaseHelper outputUri=" + uri);
 					saveUri = uri;
@@ -99,19 +99,19 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	}
 
 	public IOperation getRandomOperation(final List[] ops) {
-		IOperation localOperation = null;
+		IOperation operation = null;
 		if (ops != null) {
 			if (ops.length != 1) {
 				int i = (int) (Math.random() * ops.length);
 				List ops1 = ops[i];
 				i = (int) (Math.random() * ops1.size());
-				localOperation = (IOperation) ops1.get(i);
+				operation = (IOperation) ops1.get(i);
 			} else {
 				int i = (int) (Math.random() * ops[0].size());
-				localOperation = (IOperation) ops[0].get(i);
+				operation = (IOperation) ops[0].get(i);
 			}
 		}
-		return localOperation;
+		return operation;
 	}
 
 	protected void goCameraSettings() {

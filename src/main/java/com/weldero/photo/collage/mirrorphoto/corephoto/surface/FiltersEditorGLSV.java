@@ -40,8 +40,8 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     private IOperation noEffect;
     private ICurve curCurve;
 
-    public FiltersEditorGLSV(Context context, GLSVListener paramGLSVListener) {
-        super(context, paramGLSVListener);
+    public FiltersEditorGLSV(Context context, GLSVListener listener) {
+        super(context, listener);
         patterns = HelperUtils.loadPatterns(0);
         filters = new ArrayList();
         noEffect = new NoEffect();
@@ -75,8 +75,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
             @Override
             public void run() {
                 if (files != null && files.length > 0) {
-                    FiltersOverlay localFiltersOverlay = new FiltersOverlay(files[0].getAbsolutePath(), (int) surWidth, (int) surHeight, startTextureId);
-                    curOverlay = localFiltersOverlay;
+                    curOverlay = new FiltersOverlay(files[0].getAbsolutePath(), (int) surWidth, (int) surHeight, startTextureId);
                 }
             }
         });
@@ -84,12 +83,12 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     @Override
     protected void captureImage() {
-        Bitmap localBitmap = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
+        Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
         requestToCapture = false;
         if(generatingFilteredPhoto) {
-            onGeneratedFilteredPhoto(localBitmap);
+            onGeneratedFilteredPhoto(bitmap);
         } else {
-            listener.onImageReady(localBitmap);
+            listener.onImageReady(bitmap);
         }
     }
 
@@ -134,9 +133,9 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i2) {
-        if (!isSquare() || (i == i2)) {
-            super.onSurfaceChanged(gl10, i, i2);
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        if (!isSquare() || (width == height)) {
+            super.onSurfaceChanged(gl10, width, height);
             if ((curOverlay != null)) {
                 curOverlay.initOpenGL();
             }
@@ -172,19 +171,19 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                int i = (int) surWidth;
-                int i2 = (int) surHeight;
-                Utils.printLog(TAG, "width:" + i + " height:" + i2);
-                collageBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ALPHA_8);
+                int width = (int) surWidth;
+                int height = (int) surHeight;
+                Utils.printLog(TAG, "width:" + width + " height:" + height);
+                collageBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
                 collageBitmap.setHasAlpha(true);
                 collageCanvas = new Canvas(collageBitmap);
                 collage.setBorderWidth(borderWidth);
-                collage.initPaths(i, i2);
+                collage.initPaths(width, height);
                 collage.drawPaths(collageCanvas);
-                stencilOverlay.updateWH(i, i2);
+                stencilOverlay.updateWH(width, height);
                 stencilOverlay.updateBitmap(collageBitmap);
                 stencilOverlay.load();
-                bitmapBuffer = ByteBuffer.allocate(i * i2);
+                bitmapBuffer = ByteBuffer.allocate(width * height);
                 collageBitmap.copyPixelsToBuffer(bitmapBuffer);
                 partCount = collage.getPartCount();
             }
@@ -199,8 +198,8 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                int i = (int) surWidth;
-                int i2 = (int) surHeight;
+                int width = (int) surWidth;
+                int height = (int) surHeight;
 
                 if (generatingFilteredPhoto) {
                     curCurve.setBorderWidth(0.0f);
@@ -209,7 +208,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
                 }
                 curCurve.drawPaths(collageCanvas);
 
-                stencilOverlay.updateWH(i, i2);
+                stencilOverlay.updateWH(width, height);
                 stencilOverlay.updateBitmap(collageBitmap);
                 stencilOverlay.load();
                 requestRender();

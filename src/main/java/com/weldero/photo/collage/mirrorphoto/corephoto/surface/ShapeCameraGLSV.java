@@ -12,16 +12,16 @@ import javax.microedition.khronos.opengles.GL10;
 public class ShapeCameraGLSV extends CameraGLSV {
     public static final int SHAPE_TEXT_ID = 7;
 
-    public ShapeCameraGLSV(Context context, GLSVListener paramGLSVListener) {
-        super(context, paramGLSVListener);
+    public ShapeCameraGLSV(Context context, GLSVListener listener) {
+        super(context, listener);
     }
 
     @Override
     protected void drawFrame() {
-        float[] arrayOfFloat = new float[16];
+        float[] transform = new float[16];
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         surface.updateTexImage();
-        surface.getTransformMatrix(arrayOfFloat);
+        surface.getTransformMatrix(transform);
         computeFillRatio();
         this.curOverlay.setSX(shiftX);
         this.curOverlay.setSY(shiftY);

@@ -23,8 +23,8 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     public static final int SHAPE_TEXTURE_ID = 1;
     Context mContext;
 
-    public ShapeEditorGLSV(Context context, GLSVListener paramGLSVListener) {
-        super(context, paramGLSVListener);
+    public ShapeEditorGLSV(Context context, GLSVListener listener) {
+        super(context, listener);
         splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", 0.8f);
         fboTextureId = 3;
         textTextureId = 7;
@@ -67,12 +67,12 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i2) {
-        if (!isSquare() || (i == i2)) {
-            surWidth = i;
-            surHeight = i2;
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        if (!isSquare() || (width == height)) {
+            surWidth = width;
+            surHeight = height;
             curOverlay = new ShapeOverlay((int) surWidth, (int) surHeight, 1);
-            super.onSurfaceChanged(gl10, i, i2);
+            super.onSurfaceChanged(gl10, width, height);
         }
     }
 
