@@ -204,7 +204,7 @@ public class WorkSpace {
 		if (y1 < 0)
 			y1 *= -1;
 		return (float) Math
-				.sqrt(((float) x1 * (float) x1) + ((float) y1 * (float) y1));
+				.sqrt((x1 * x1) + (y1 * y1));
 	}
 	public static Drawable getHintColorDrawable(Resources res, int colorIndex) {
 		int offset_left = 0;

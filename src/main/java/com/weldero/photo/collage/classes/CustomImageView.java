@@ -81,8 +81,8 @@ public class CustomImageView extends ImageView implements View.OnTouchListener {
     public void cutting()
     {
 
-        int wid = (int)((int)mIntrinsicWidth * getScale());
-        int hei =  (int)((int)mIntrinsicHeight * getScale());
+        int wid = (int)(mIntrinsicWidth * getScale());
+        int hei =  (int)(mIntrinsicHeight * getScale());
 
         if(getTranslateX() < - (wid - mWidth))
             mMatrix.postTranslate(-(getTranslateX() + wid - mWidth), 0);
@@ -128,11 +128,11 @@ public class CustomImageView extends ImageView implements View.OnTouchListener {
     }
 
     protected void maxZoomTo(int x, int y) {
-        if(mMinScale != (float)getScale() && (float)getScale() - mMinScale > (float)0.1) {
-            float scale = mMinScale / (float)getScale();
+        if(mMinScale != getScale() && getScale() - mMinScale > (float)0.1) {
+            float scale = mMinScale / getScale();
             zoomTo(scale, x, y);
         } else {
-            float scale = MAX_SCALE / (float)getScale();
+            float scale = MAX_SCALE / getScale();
             zoomTo(scale, x, y);
         }
     }

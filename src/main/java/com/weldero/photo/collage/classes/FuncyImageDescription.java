@@ -1704,8 +1704,8 @@ break;
 			return ret;
 		
 		usedThick = WorkSpace.lineThinkness;
-		usedWidth = (int)WorkSpace.width;
-		usedHeight = (int)WorkSpace.height;
+		usedWidth = WorkSpace.width;
+		usedHeight = WorkSpace.height;
 		
 		ret.left = (float)WorkSpace.width;
 		ret.right = 0f;

@@ -359,7 +359,7 @@ public class GridImagesViewSimple extends GridImagesView {
 		for(int i=0; i<_images.size();++i)
 		{
 			ImageDescription imDescr=(ImageDescription) _images.get(i);
-			CustomImageView civ=(CustomImageView)_imageViews.get(i);
+			CustomImageView civ=_imageViews.get(i);
 			imDescr.calcRealMargins(WorkSpace.width, WorkSpace.height, WorkSpace.lineThinkness,
 					_vLines,_hLines);
 			RelativeLayout.LayoutParams l=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);					

@@ -497,7 +497,7 @@ public class ImageDescription {
     // from list of values of lines
     public Boolean calcRealMargins(float fW, float fH, float fBorderWidth,
                                    List<LineDescription> lineXlist, List<LineDescription> lineYlist) {
-        float fMinIn = (float)Math.max(fW, fH);
+        float fMinIn = Math.max(fW, fH);
         fMinIn = fMinIn * fBorderWidth;
 
         if (mType == 0) {

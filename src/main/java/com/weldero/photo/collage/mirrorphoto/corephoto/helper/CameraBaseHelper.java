@@ -422,7 +422,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	}
 
 	public void updateOperations() {
-		CameraGLSV surface = (CameraGLSV) mSurfaceView;
+		CameraGLSV surface = mSurfaceView;
 		surface.setOperation(new IOperation[] { curEffect, curFrame });
 	}
 

@@ -107,10 +107,10 @@ public class CameraBlenderHelper extends CameraBaseHelper {
 	public void updateOperations() {
 		((IBlender) curBlender).setHalfEffect(super.halfEffect);
 		if (super.halfEffect) {
-			CameraGLSV surface = (CameraGLSV) mSurfaceView;
+			CameraGLSV surface = mSurfaceView;
 			surface.setOperation(new IOperation[] { curEffect, curBlender, curFrame });
 		} else {
-			CameraGLSV surface = (CameraGLSV) mSurfaceView;
+			CameraGLSV surface = mSurfaceView;
 			surface.setOperation(new IOperation[] { curBlender, curEffect, curFrame });
 		}
 	}

@@ -203,7 +203,7 @@ public class EditorBaseGLSV extends CmGLSV implements
         if (selectedOverlay == null) {
             Overlay layer;
             for (int i = overlays.size() - 1; i >= 0; i--) {
-                layer = (Overlay) overlays.get(i);
+                layer = overlays.get(i);
                 if (layer.containsPoint(touchPoint.getX() - surWidth / 2,
                         touchPoint.getY() - surHeight / 2)) {
                     selectedOverlay = layer;

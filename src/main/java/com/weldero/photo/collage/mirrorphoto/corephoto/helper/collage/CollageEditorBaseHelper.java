@@ -96,7 +96,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
 				overlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
 			}
 			if (overlay == null) {
-				overlay = (Overlay) overlays.get(0);
+				overlay = overlays.get(0);
 			}
 			if (overlay != selectedOverlay) {
 				curSelectedOverlay = overlay;

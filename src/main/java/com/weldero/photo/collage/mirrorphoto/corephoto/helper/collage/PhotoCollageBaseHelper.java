@@ -194,7 +194,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
 	public void randomOperations() {
 		List[] opers = new List[]{splits};
 		
-		curSplit = (IOperation) getRandomOperation(opers);
+		curSplit = getRandomOperation(opers);
 		surfaceView.setLayout(curSplit);
 		surfaceView.updateOverlays();
 		surfaceView.resetPos();

@@ -80,7 +80,7 @@ public class PartSBorderHelper extends PartHelper {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					int color = (int) CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 16777232);
+					int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 16777232);
 					PartSBorderHelper.this.showColorPickDialog(color);
 				}
 			});														

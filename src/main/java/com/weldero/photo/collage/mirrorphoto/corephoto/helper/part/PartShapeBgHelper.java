@@ -79,7 +79,7 @@ public class PartShapeBgHelper extends PartHelper {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					int color = (int) CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
+					int color = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
 					PartShapeBgHelper.this.showColorPickDialog(color);
 				}
 			});														

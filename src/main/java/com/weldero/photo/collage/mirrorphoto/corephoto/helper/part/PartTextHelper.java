@@ -146,7 +146,7 @@ public class PartTextHelper extends PartHelper {
 			// show size sb
 			dismissViewModal(new AnimatorListenerAdapter() {
 				public void onAnimationEnd(Animator animation) {
-					float scale = ((float) selectedOverlay.getScaleX() - 0.5f) / 3f;
+					float scale = (selectedOverlay.getScaleX() - 0.5f) / 3f;
 					showOperationSb(OP_TYPE_SIZE, R.array.overlaySize,
 							new float[] { scale });
 				}
