@@ -51,20 +51,9 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 		imagePath = getIntent().getStringExtra(Utils.PIP_IMAGE_PATH);
 		if (savedInstanceState == null) {
 			chooseFrame();
-		} else if (savedInstanceState.getString("original_url") != null) {
-			frameUrl = savedInstanceState.getString("original_url");
-			maskUrl = savedInstanceState.getString("thumb_url");
-			Bitmap photo = BitmapFactory.decodeFile(imagePath);
-			Bitmap frame = decodeCached(frameUrl);
-			Bitmap mask = decodeCached(maskUrl);
-			if (photo != null && frame != null && mask != null) {
-				pipBitmap = compose(photo, frame, mask);
-				ivPIP.setImageBitmap(pipBitmap);
-				String saved = savedInstanceState.getString("saved_file");
-				if (saved != null) {
-					savedFile = new File(saved);
-				}
-			}
+		} else if (showFramed(savedInstanceState.getString("original_url"), savedInstanceState.getString("thumb_url"))
+				&& savedInstanceState.getString("saved_file") != null) {
+			savedFile = new File(savedInstanceState.getString("saved_file"));
 		}
 	}
 
@@ -90,15 +79,8 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_PIP_FRAME && resultCode == RESULT_OK && data != null) {
-			Bitmap photo = BitmapFactory.decodeFile(imagePath);
-			Bitmap frame = decodeCached(data.getStringExtra("original_url"));
-			Bitmap mask = decodeCached(data.getStringExtra("thumb_url"));
-			if (photo != null && frame != null && mask != null) {
-				pipBitmap = compose(photo, frame, mask);
-				frameUrl = data.getStringExtra("original_url");
-				maskUrl = data.getStringExtra("thumb_url");
+			if (showFramed(data.getStringExtra("original_url"), data.getStringExtra("thumb_url"))) {
 				savedFile = null;
-				ivPIP.setImageBitmap(pipBitmap);
 			} else {
 				Toast.makeText(this, R.string.info_error, Toast.LENGTH_SHORT).show();
 			}
@@ -106,6 +88,21 @@ public class PIPActivity extends Activity implements View.OnClickListener {
 		if (pipBitmap == null) {
 			finish();
 		}
+	}
+
+	/** Shows the photo in the cached frame and mask; false when one of the three can't be read. */
+	private boolean showFramed(String frameUrl, String maskUrl) {
+		Bitmap photo = BitmapFactory.decodeFile(imagePath);
+		Bitmap frame = decodeCached(frameUrl);
+		Bitmap mask = decodeCached(maskUrl);
+		if (photo == null || frame == null || mask == null) {
+			return false;
+		}
+		pipBitmap = compose(photo, frame, mask);
+		this.frameUrl = frameUrl;
+		this.maskUrl = maskUrl;
+		ivPIP.setImageBitmap(pipBitmap);
+		return true;
 	}
 
 	private Bitmap decodeCached(String url) {
