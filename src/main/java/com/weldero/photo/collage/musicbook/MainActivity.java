@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements MusicBookAdapter.
             public void downloadSuccessful() {
                 dialog.dismiss();
                 String okPath = getExternalFilesDir(null).getAbsolutePath();
-                ZipUtil.unzip(getExternalFilesDir(null).getAbsolutePath() + "/" + zipUrl,okPath);
+                ZipUtil.unzip(okPath + "/" + zipUrl,okPath);
                 Toast.makeText(MainActivity.this, "Download Successful", Toast.LENGTH_SHORT).show();
             }
 
