@@ -18,7 +18,7 @@ public class PartFOverlay extends FBOOverlay {
 	protected void computeOriginalRatio() {
 		if (!isComputed) {
 			widthRatio = imageWidth / displayWidth;
-			heightRatio = imageHeight / displayWidth;
+			heightRatio = imageHeight / displayHeight;
 			scaleX = displayWidth / 3.0f / imageWidth;
 			scaleY = scaleX;
 			angle = (float) (0.25 * Math.random() - 0.125);
